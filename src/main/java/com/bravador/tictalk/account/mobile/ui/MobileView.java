@@ -1,0 +1,7 @@
+package com.bravador.tictalk.account.mobile.ui;
+
+import com.bravador.tictalk.base.ui.LoadingView;
+
+public interface MobileView extends LoadingView{
+
+}

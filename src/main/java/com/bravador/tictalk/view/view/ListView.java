@@ -1,0 +1,12 @@
+package com.bravador.tictalk.view.view;
+
+import java.util.List;
+
+/**
+ * Not android.widget.ListView; a generic contract for screens that receive a list of T.
+ */
+public interface ListView<T> {
+
+    void notifyData(List<T> tutorSimpleEntities);
+
+}

@@ -1,0 +1,7 @@
+package com.bravador.tictalk.view.view;
+
+/**
+ * Declares nothing of its own; only loading and snackbar messages from LoadingView.
+ */
+public interface ScheduleView extends LoadingView {
+}

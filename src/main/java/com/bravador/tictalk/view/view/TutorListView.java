@@ -1,0 +1,17 @@
+package com.bravador.tictalk.view.view;
+
+import android.content.Intent;
+
+import com.bravador.tictalk.model.TutorSimpleEntity;
+
+import java.util.List;
+
+/**
+ * Unlike the other paged views, page number and count arrive together with the list.
+ */
+public interface TutorListView extends LoadingView {
+
+    void notifyListData(List<TutorSimpleEntity> tutorSimpleEntities, int current_page, int page_count);
+
+    void startActivityForResult(Intent intent, int requestCode);
+}
