@@ -1,4 +1,4 @@
-package com.bravador.tictalk.application;
+package com.bravador.tictalk.app;
 
 import android.os.Build;
 import android.os.Environment;
@@ -6,7 +6,7 @@ import android.os.Environment;
 public class Constants {
     /**
      * Resolved once at class load: external storage root plus this class's package, giving
-     * ".../com.bravador.tictalk.application".
+     * ".../com.bravador.tictalk.app".
      */
     public static final String BASE_FILE_PATH = Environment.getExternalStorageDirectory() + "/" + Constants.class.getPackage().getName();
     public static final String BASE_URL  = "https://api.lessons.example:10901";

@@ -89,20 +89,20 @@ public class ActivityBecomeTutorBinding extends android.databinding.ViewDataBind
     }
 
     public static ActivityBecomeTutorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBecomeTutorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityBecomeTutorBinding)android.databinding.DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.activity_become_tutor, root, attachToRoot, bindingComponent);
+        return (ActivityBecomeTutorBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.activity_become_tutor, root, attachToRoot, bindingComponent);
     }
     public static ActivityBecomeTutorBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBecomeTutorBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so a parent's layout params are not applied.
         return bind(inflater.inflate(com.bravador.tictalk.R.layout.activity_become_tutor, null, false), bindingComponent);
     }
     public static ActivityBecomeTutorBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBecomeTutorBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout has this tag. Any other view, or a null tag,

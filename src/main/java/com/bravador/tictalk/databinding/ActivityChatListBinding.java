@@ -106,20 +106,20 @@ public class ActivityChatListBinding extends android.databinding.ViewDataBinding
     }
 
     public static ActivityChatListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityChatListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityChatListBinding)android.databinding.DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.activity_chat_list, root, attachToRoot, bindingComponent);
+        return (ActivityChatListBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.activity_chat_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityChatListBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityChatListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and then checked by bind.
         return bind(inflater.inflate(com.bravador.tictalk.R.layout.activity_chat_list, null, false), bindingComponent);
     }
     public static ActivityChatListBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityChatListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view that was not inflated from activity_chat_list, including one whose tag is

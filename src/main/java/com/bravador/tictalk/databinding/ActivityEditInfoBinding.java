@@ -119,21 +119,21 @@ public class ActivityEditInfoBinding extends android.databinding.ViewDataBinding
     }
 
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with the given component, and attaches to root only when attachToRoot is true.
-        return (ActivityEditInfoBinding)android.databinding.DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
+        return (ActivityEditInfoBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the layout params come only from the layout itself.
         return bind(inflater.inflate(com.bravador.tictalk.R.layout.activity_edit_info, null, false), bindingComponent);
     }
     public static ActivityEditInfoBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying the activity_edit_info tag can be bound. Anything else, or a null

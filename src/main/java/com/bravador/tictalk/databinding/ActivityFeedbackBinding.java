@@ -101,20 +101,20 @@ public class ActivityFeedbackBinding extends android.databinding.ViewDataBinding
     }
 
     public static ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityFeedbackBinding)android.databinding.DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.activity_feedback, root, attachToRoot, bindingComponent);
+        return (ActivityFeedbackBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.activity_feedback, root, attachToRoot, bindingComponent);
     }
     public static ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and then checked by bind.
         return bind(inflater.inflate(com.bravador.tictalk.R.layout.activity_feedback, null, false), bindingComponent);
     }
     public static ActivityFeedbackBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityFeedbackBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from activity_feedback has this tag. Any other view, or a null tag,

@@ -91,7 +91,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeBinding bind(final View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -104,7 +104,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent dataBindingComponent) {
@@ -114,11 +114,11 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final DataBindingComponent dataBindingComponent) {
-        return (ActivityRechargeBinding)DataBindingUtil.a(layoutInflater, R.layout.activity_recharge, viewGroup, attachToRoot, dataBindingComponent);
+        return (ActivityRechargeBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_recharge, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override

@@ -62,7 +62,7 @@ public class ActivityRechargeResponseBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeResponseBinding bind(final View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeResponseBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -75,7 +75,7 @@ public class ActivityRechargeResponseBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeResponseBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeResponseBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent dataBindingComponent) {
@@ -84,11 +84,11 @@ public class ActivityRechargeResponseBinding extends ViewDataBinding {
     }
     
     public static ActivityRechargeResponseBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRechargeResponseBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final DataBindingComponent dataBindingComponent) {
-        return (ActivityRechargeResponseBinding)DataBindingUtil.a(layoutInflater, R.layout.activity_recharge_response, viewGroup, attachToRoot, dataBindingComponent);
+        return (ActivityRechargeResponseBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_recharge_response, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override

@@ -104,7 +104,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     
     public static ActivityRegisterBinding bind(final View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRegisterBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -117,7 +117,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     
     public static ActivityRegisterBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRegisterBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent dataBindingComponent) {
@@ -126,11 +126,11 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     
     public static ActivityRegisterBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityRegisterBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final DataBindingComponent dataBindingComponent) {
-        return (ActivityRegisterBinding)DataBindingUtil.a(layoutInflater, R.layout.activity_register, viewGroup, attachToRoot, dataBindingComponent);
+        return (ActivityRegisterBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_register, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override

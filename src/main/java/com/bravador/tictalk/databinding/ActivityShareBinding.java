@@ -51,7 +51,7 @@ public class ActivityShareBinding extends ViewDataBinding {
     }
     
     public static ActivityShareBinding bind(final View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShareBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -63,7 +63,7 @@ public class ActivityShareBinding extends ViewDataBinding {
     }
     
     public static ActivityShareBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShareBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent dataBindingComponent) {
@@ -72,11 +72,11 @@ public class ActivityShareBinding extends ViewDataBinding {
     }
     
     public static ActivityShareBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShareBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final DataBindingComponent dataBindingComponent) {
-        return (ActivityShareBinding)DataBindingUtil.a(layoutInflater, R.layout.activity_share, viewGroup, attachToRoot, dataBindingComponent);
+        return (ActivityShareBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_share, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override

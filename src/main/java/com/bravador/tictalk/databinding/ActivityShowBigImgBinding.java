@@ -47,7 +47,7 @@ public class ActivityShowBigImgBinding extends ViewDataBinding {
     }
     
     public static ActivityShowBigImgBinding bind(final View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShowBigImgBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -59,7 +59,7 @@ public class ActivityShowBigImgBinding extends ViewDataBinding {
     }
     
     public static ActivityShowBigImgBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShowBigImgBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent dataBindingComponent) {
@@ -68,11 +68,11 @@ public class ActivityShowBigImgBinding extends ViewDataBinding {
     }
     
     public static ActivityShowBigImgBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     public static ActivityShowBigImgBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final DataBindingComponent dataBindingComponent) {
-        return (ActivityShowBigImgBinding)DataBindingUtil.a(layoutInflater, R.layout.activity_show_big_img, viewGroup, attachToRoot, dataBindingComponent);
+        return (ActivityShowBigImgBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_show_big_img, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override

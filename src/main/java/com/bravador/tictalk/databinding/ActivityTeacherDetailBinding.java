@@ -483,8 +483,8 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
 
                     // Any gender value other than 1, including the 0 used when there is no detail,
                     // shows the female icon.
-                    atyTeacherDetailGenderAndroidDrawableIcMaleAtyTeacherDetailGenderAndroidDrawableIcFemale = genderInt1 ? android.databinding.DynamicUtil.c(atyTeacherDetailGender, R.drawable.ic_male)
-                        : android.databinding.DynamicUtil.c(atyTeacherDetailGender, R.drawable.ic_female);
+                    atyTeacherDetailGenderAndroidDrawableIcMaleAtyTeacherDetailGenderAndroidDrawableIcFemale = genderInt1 ? android.databinding.DynamicUtil.getDrawableFromResource(atyTeacherDetailGender, R.drawable.ic_male)
+                        : android.databinding.DynamicUtil.getDrawableFromResource(atyTeacherDetailGender, R.drawable.ic_female);
             }
             // 0x11c01 is 0x10000 | 0x1000 | 0x800 | 0x400 | 0x1, so any of the three price inputs
             // re-picks the price. trial stays false when there is no detail, and the regular audio
@@ -580,8 +580,8 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
                         dirtyFlags |= 0x800000L;
                 }
             }
-                statusOnlineOrBusyDrawable = statusOnline ? android.databinding.DynamicUtil.c(atyTeacherDetailStatus, R.drawable.ic_status_online)
-                    : android.databinding.DynamicUtil.c(atyTeacherDetailStatus, R.drawable.ic_status_busy);
+                statusOnlineOrBusyDrawable = statusOnline ? android.databinding.DynamicUtil.getDrawableFromResource(atyTeacherDetailStatus, R.drawable.ic_status_online)
+                    : android.databinding.DynamicUtil.getDrawableFromResource(atyTeacherDetailStatus, R.drawable.ic_status_busy);
         }
         if ((dirtyFlags & 0x100000L) != 0) {
                 // Runs only when trial is true, using the same division by 100f as the regular
@@ -595,7 +595,7 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
         if ((dirtyFlags & 0x10041L) != 0) {
                 // statusOnlineOrBusyDrawable is computed only when status is not 3, which is
                 // exactly the branch that reads it here.
-                atyTeacherDetailStatusAndroidDrawableIcStatusBusyAtyTeacherDetailStatusAndroidDrawableIcStatusOnlineStatusInt1 = statusIntOfflineStatusStatusInt1StatusInt1 ? android.databinding.DynamicUtil.c(atyTeacherDetailStatus, R.drawable.ic_status_offline)
+                atyTeacherDetailStatusAndroidDrawableIcStatusBusyAtyTeacherDetailStatusAndroidDrawableIcStatusOnlineStatusInt1 = statusIntOfflineStatusStatusInt1StatusInt1 ? android.databinding.DynamicUtil.getDrawableFromResource(atyTeacherDetailStatus, R.drawable.ic_status_offline)
                     : statusOnlineOrBusyDrawable;
         }
         if ((dirtyFlags & 0x10005L) != 0) {
@@ -604,7 +604,7 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailCheckAllRateTv, commentAmountAndroidString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailCheckAllRateTv, commentAmountAndroidString);
         }
         if ((dirtyFlags & 0x10021L) != 0) {
 
@@ -612,40 +612,40 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x10201L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailFansTv, fansAmountAndroidString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailFansTv, fansAmountAndroidString);
         }
         if ((dirtyFlags & 0x10011L) != 0) {
 
-                android.databinding.adapters.ImageViewBindingAdapter.a(this.atyTeacherDetailGender, atyTeacherDetailGenderAndroidDrawableIcMaleAtyTeacherDetailGenderAndroidDrawableIcFemale);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.atyTeacherDetailGender, atyTeacherDetailGenderAndroidDrawableIcMaleAtyTeacherDetailGenderAndroidDrawableIcFemale);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailIntroTv, textIntroductionString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailIntroTv, textIntroductionString);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailName, nameString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailName, nameString);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
 
                 // rateTv always gets the plain number, even "0.0". Only ratingTv swaps in the
                 // no-comment text when the rate is 0.
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailRateTv, rateTvAndroidStringNorate);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailRateTv, rateTvAndroidStringNorate);
                 // The rating bar takes the raw float. It gets 0 when there is no detail.
-                android.databinding.adapters.RatingBarBindingAdapter.a(this.atyTeacherDetailRatingBar, rateRateBar);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailRatingTv, rateTvAndroidString);
+                android.databinding.adapters.RatingBarBindingAdapter.setRating(this.atyTeacherDetailRatingBar, rateRateBar);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailRatingTv, rateTvAndroidString);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
 
-                android.databinding.adapters.ImageViewBindingAdapter.a(this.atyTeacherDetailStatus, atyTeacherDetailStatusAndroidDrawableIcStatusBusyAtyTeacherDetailStatusAndroidDrawableIcStatusOnlineStatusInt1);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.atyTeacherDetailStatus, atyTeacherDetailStatusAndroidDrawableIcStatusBusyAtyTeacherDetailStatusAndroidDrawableIcStatusOnlineStatusInt1);
         }
         if ((dirtyFlags & 0x10081L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailTimeTv, durationSecondToHour);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailTimeTv, durationSecondToHour);
         }
         if ((dirtyFlags & 0x12001L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.a(this.audioIntroPlayTime, audioIntroPlayedTimesAndroidString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.audioIntroPlayTime, audioIntroPlayedTimesAndroidString);
         }
         if ((dirtyFlags & 0x10003L) != 0) {
 
@@ -654,24 +654,24 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
         if ((dirtyFlags & 0x11c01L) != 0) {
 
                 // Both views always show the same price text.
-                android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView10, priceText);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView11, priceText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, priceText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, priceText);
         }
     }
 
     public static ActivityTeacherDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Inflates with the default binding component.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityTeacherDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot,
             android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityTeacherDetailBinding) android.databinding.DataBindingUtil.a(inflater, R.layout.activity_teacher_detail, root, attachToRoot,
+        return (ActivityTeacherDetailBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_teacher_detail, root, attachToRoot,
                 bindingComponent);
     }
 
     public static ActivityTeacherDetailBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityTeacherDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
@@ -681,7 +681,7 @@ public class ActivityTeacherDetailBinding extends android.databinding.ViewDataBi
     }
 
     public static ActivityTeacherDetailBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityTeacherDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -88,19 +88,19 @@ public class ActivityTicMsgListBinding extends android.databinding.ViewDataBindi
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityTicMsgListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTicMsgListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityTicMsgListBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.activity_tic_msg_list, root, attachToRoot, bindingComponent);
+        return (ActivityTicMsgListBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_tic_msg_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityTicMsgListBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTicMsgListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_tic_msg_list, null, false), bindingComponent);
     }
     public static ActivityTicMsgListBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTicMsgListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or one with a null tag, fails this check and throws.

@@ -108,13 +108,13 @@ public class ActivityUpdateMobileBinding extends android.databinding.ViewDataBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityUpdateMobileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUpdateMobileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityUpdateMobileBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.activity_update_mobile, root, attachToRoot, bindingComponent);
+        return (ActivityUpdateMobileBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_update_mobile, root, attachToRoot, bindingComponent);
     }
     public static ActivityUpdateMobileBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUpdateMobileBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, layout attributes that depend on a parent are ignored. bind then
@@ -122,7 +122,7 @@ public class ActivityUpdateMobileBinding extends android.databinding.ViewDataBin
         return bind(inflater.inflate(R.layout.activity_update_mobile, null, false), bindingComponent);
     }
     public static ActivityUpdateMobileBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUpdateMobileBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag or a tag from another layout throws a RuntimeException that includes the tag.

@@ -95,20 +95,20 @@ public class ActivityUserBalanceBinding extends android.databinding.ViewDataBind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityUserBalanceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUserBalanceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityUserBalanceBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.activity_user_balance, root, attachToRoot, bindingComponent);
+        return (ActivityUserBalanceBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_user_balance, root, attachToRoot, bindingComponent);
     }
     public static ActivityUserBalanceBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUserBalanceBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated without a parent and then goes through the same tag check as bind.
         return bind(inflater.inflate(R.layout.activity_user_balance, null, false), bindingComponent);
     }
     public static ActivityUserBalanceBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityUserBalanceBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the tag for this layout. A null tag also throws.

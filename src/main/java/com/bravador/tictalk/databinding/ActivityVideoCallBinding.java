@@ -137,19 +137,19 @@ public class ActivityVideoCallBinding extends android.databinding.ViewDataBindin
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityVideoCallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVideoCallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityVideoCallBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.activity_video_call, root, attachToRoot, bindingComponent);
+        return (ActivityVideoCallBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_video_call, root, attachToRoot, bindingComponent);
     }
     public static ActivityVideoCallBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVideoCallBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_video_call, null, false), bindingComponent);
     }
     public static ActivityVideoCallBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVideoCallBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for activity_video_call passes. Anything else, including null,

@@ -115,13 +115,13 @@ public class ActivityVoiceCallBinding extends android.databinding.ViewDataBindin
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityVoiceCallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVoiceCallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityVoiceCallBinding)android.databinding.DataBindingUtil.a(inflater, R.layout.activity_voice_call, root, attachToRoot, bindingComponent);
+        return (ActivityVoiceCallBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_voice_call, root, attachToRoot, bindingComponent);
     }
     public static ActivityVoiceCallBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVoiceCallBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and no attachment. The caller adds the root to a parent if
@@ -129,7 +129,7 @@ public class ActivityVoiceCallBinding extends android.databinding.ViewDataBindin
         return bind(inflater.inflate(R.layout.activity_voice_call, null, false), bindingComponent);
     }
     public static ActivityVoiceCallBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVoiceCallBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws before any view is cast.

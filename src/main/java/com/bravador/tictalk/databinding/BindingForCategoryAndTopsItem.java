@@ -92,20 +92,20 @@ public class BindingForCategoryAndTopsItem extends android.databinding.ViewDataB
     }
 
     public static BindingForCategoryAndTopsItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForCategoryAndTopsItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForCategoryAndTopsItem)android.databinding.DataBindingUtil.a(inflater, R.layout.item_category_and_tops, root, attachToRoot, bindingComponent);
+        return (BindingForCategoryAndTopsItem)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_category_and_tops, root, attachToRoot, bindingComponent);
     }
     public static BindingForCategoryAndTopsItem inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForCategoryAndTopsItem inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, LayoutInflater applies no parent layout params to the inflated root.
         return bind(inflater.inflate(R.layout.item_category_and_tops, null, false), bindingComponent);
     }
     public static BindingForCategoryAndTopsItem bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForCategoryAndTopsItem bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from item_category_and_tops still carries this tag. Any other tag,

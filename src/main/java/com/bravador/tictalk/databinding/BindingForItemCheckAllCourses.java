@@ -77,20 +77,20 @@ public class BindingForItemCheckAllCourses extends android.databinding.ViewDataB
     }
 
     public static BindingForItemCheckAllCourses inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCheckAllCourses inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForItemCheckAllCourses)android.databinding.DataBindingUtil.a(inflater, R.layout.item_check_all_courses, root, attachToRoot, bindingComponent);
+        return (BindingForItemCheckAllCourses)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_check_all_courses, root, attachToRoot, bindingComponent);
     }
     public static BindingForItemCheckAllCourses inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCheckAllCourses inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent means no parent layout params are applied to the root.
         return bind(inflater.inflate(R.layout.item_check_all_courses, null, false), bindingComponent);
     }
     public static BindingForItemCheckAllCourses bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCheckAllCourses bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws for any view not inflated from item_check_all_courses or already bound.

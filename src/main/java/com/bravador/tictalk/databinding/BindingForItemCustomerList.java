@@ -71,20 +71,20 @@ public class BindingForItemCustomerList extends android.databinding.ViewDataBind
     }
 
     public static BindingForItemCustomerList inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCustomerList inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForItemCustomerList)android.databinding.DataBindingUtil.a(inflater, R.layout.item_customer_list, root, attachToRoot, bindingComponent);
+        return (BindingForItemCustomerList)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_customer_list, root, attachToRoot, bindingComponent);
     }
     public static BindingForItemCustomerList inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCustomerList inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, no parent layout params reach the inflated root.
         return bind(inflater.inflate(R.layout.item_customer_list, null, false), bindingComponent);
     }
     public static BindingForItemCustomerList bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemCustomerList bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from item_customer_list carries this tag; any other view, or a null

@@ -150,27 +150,27 @@ public class BindingForItemTutorDetailCourse extends android.databinding.ViewDat
         // Views are written only after every value has been read, using the same mask as above.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.courseTitleTextView, courseCourseTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.courseTitleTextView, courseCourseTitle);
             com.bravador.tictalk.tutor.tutorDetail.model.TutorDetail.loadImage(this.coverImage, courseCover);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeTextView, courseTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, courseTime);
             com.bravador.tictalk.base.common.TextViewUtils.setTextViewOfVideoFee(this.whetherFreeOfChargeTextView, coursePrice);
         }
     }
 
     public static BindingForItemTutorDetailCourse inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailCourse inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForItemTutorDetailCourse)android.databinding.DataBindingUtil.a(inflater, R.layout.item_tutor_detail_course, root, attachToRoot, bindingComponent);
+        return (BindingForItemTutorDetailCourse)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_tutor_detail_course, root, attachToRoot, bindingComponent);
     }
     public static BindingForItemTutorDetailCourse inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailCourse inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_tutor_detail_course, null, false), bindingComponent);
     }
     public static BindingForItemTutorDetailCourse bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailCourse bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_tutor_detail_course_0".equals(view.getTag())) {

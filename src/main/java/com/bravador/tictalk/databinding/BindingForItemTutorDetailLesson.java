@@ -161,29 +161,29 @@ public class BindingForItemTutorDetailLesson extends android.databinding.ViewDat
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.bravador.tictalk.tutor.tutorDetail.model.TutorDetail.loadImage(this.lessonImage, lessonCover);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.lessonTitleTextView, lessonCourseTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonTitleTextView, lessonCourseTitle);
             // The amount goes through TextViewUtils rather than being set as raw text.
             com.bravador.tictalk.base.common.TextViewUtils.setTextViewWithPersonBuy(this.mboundView5, courseAmount);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeTextView, lessonTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, lessonTime);
             com.bravador.tictalk.base.common.TextViewUtils.setTextViewOfVideoFee(this.whetherFreeOfChargeTextView, lessonPrice);
         }
     }
 
     public static BindingForItemTutorDetailLesson inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailLesson inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForItemTutorDetailLesson)android.databinding.DataBindingUtil.a(inflater, R.layout.item_tutor_detail_lesson, root, attachToRoot, bindingComponent);
+        return (BindingForItemTutorDetailLesson)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_tutor_detail_lesson, root, attachToRoot, bindingComponent);
     }
     public static BindingForItemTutorDetailLesson inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailLesson inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent means no parent layout params are applied to the inflated root.
         return bind(inflater.inflate(R.layout.item_tutor_detail_lesson, null, false), bindingComponent);
     }
     public static BindingForItemTutorDetailLesson bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForItemTutorDetailLesson bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws for any view not inflated from item_tutor_detail_lesson, or one already bound.

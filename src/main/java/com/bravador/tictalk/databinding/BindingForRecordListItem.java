@@ -168,9 +168,9 @@ public class BindingForRecordListItem extends android.databinding.ViewDataBindin
                     // read TimeUtils.secondsToTime(course.duration)
                     durationText = com.bravador.tictalk.base.common.TimeUtils.secondsToTime(courseDuration);
                     // read course.is_paid ? @color/video_is_bought_color : @color/video_is_not_bought_color
-                    boughtTextColor = DynamicUtil.a(courseBoughtTextView, courseIsPaid ? R.color.video_is_bought_color : R.color.video_is_not_bought_color);
+                    boughtTextColor = DynamicUtil.getColorFromResource(courseBoughtTextView, courseIsPaid ? R.color.video_is_bought_color : R.color.video_is_not_bought_color);
                     // read course.is_paid ? @drawable/blue_oval : @drawable/red_oval
-                    courseIsBoughtFlagDrawable = DynamicUtil.c(courseIsBoughtFlagView, courseIsPaid ? R.drawable.blue_oval : R.drawable.red_oval);
+                    courseIsBoughtFlagDrawable = DynamicUtil.getDrawableFromResource(courseIsBoughtFlagView, courseIsPaid ? R.drawable.blue_oval : R.drawable.red_oval);
                     // read (course.tutor).name
                     courseTutorName = courseTutor != null ? courseTutor.getName() : null;
         }
@@ -188,22 +188,22 @@ public class BindingForRecordListItem extends android.databinding.ViewDataBindin
         // All six views are written whenever either dirty bit is set, even if only one value
         // changed.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.courseAuthorTextView, courseTutorName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.courseAuthorTextView, courseTutorName);
             this.courseBoughtTextView.setTextColor(boughtTextColor);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.courseBoughtTextView, boughtText);
-            android.databinding.adapters.ViewBindingAdapter.a(this.courseIsBoughtFlagView, courseIsBoughtFlagDrawable);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.courseTitle, courseTitleText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.durationTextView, durationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.courseBoughtTextView, boughtText);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.courseIsBoughtFlagView, courseIsBoughtFlagDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.courseTitle, courseTitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationTextView, durationText);
         }
     }
     public static BindingForRecordListItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForRecordListItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForRecordListItem) android.databinding.DataBindingUtil.a(inflater, R.layout.item_video_record, root, attachToRoot, bindingComponent);
+        return (BindingForRecordListItem) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_video_record, root, attachToRoot, bindingComponent);
     }
     public static BindingForRecordListItem inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForRecordListItem inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so its root layout params are not resolved
@@ -211,7 +211,7 @@ public class BindingForRecordListItem extends android.databinding.ViewDataBindin
         return bind(inflater.inflate(R.layout.item_video_record, null, false), bindingComponent);
     }
     public static BindingForRecordListItem bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForRecordListItem bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from item_video_record carries this tag. Any other view throws,

@@ -117,23 +117,23 @@ public class BindingForStudentsListItem extends android.databinding.ViewDataBind
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.studentNickNameTextView, studentNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.studentNickNameTextView, studentNickname);
         }
     }
     public static BindingForStudentsListItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForStudentsListItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForStudentsListItem) android.databinding.DataBindingUtil.a(inflater, R.layout.item_students_list, root, attachToRoot, bindingComponent);
+        return (BindingForStudentsListItem) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_students_list, root, attachToRoot, bindingComponent);
     }
     public static BindingForStudentsListItem inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForStudentsListItem inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_students_list, null, false), bindingComponent);
     }
     public static BindingForStudentsListItem bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForStudentsListItem bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from item_students_list carries this tag. Any other view, or a null

@@ -84,13 +84,13 @@ public class BindingForUserVideoRecordActivity extends android.databinding.ViewD
         }
     }
     public static BindingForUserVideoRecordActivity inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForUserVideoRecordActivity inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForUserVideoRecordActivity) android.databinding.DataBindingUtil.a(inflater, R.layout.activity_user_video_record, root, attachToRoot, bindingComponent);
+        return (BindingForUserVideoRecordActivity) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_user_video_record, root, attachToRoot, bindingComponent);
     }
     public static BindingForUserVideoRecordActivity inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForUserVideoRecordActivity inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so its root layout params are not resolved
@@ -98,7 +98,7 @@ public class BindingForUserVideoRecordActivity extends android.databinding.ViewD
         return bind(inflater.inflate(R.layout.activity_user_video_record, null, false), bindingComponent);
     }
     public static BindingForUserVideoRecordActivity bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForUserVideoRecordActivity bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from activity_user_video_record carries this tag. Any other view or

@@ -86,13 +86,13 @@ public class BindingForVideoCommentItem extends android.databinding.ViewDataBind
         }
     }
     public static BindingForVideoCommentItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentItem inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForVideoCommentItem) android.databinding.DataBindingUtil.a(inflater, R.layout.item_video_comment, root, attachToRoot, bindingComponent);
+        return (BindingForVideoCommentItem) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_video_comment, root, attachToRoot, bindingComponent);
     }
     public static BindingForVideoCommentItem inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentItem inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so its root layout params are not resolved
@@ -100,7 +100,7 @@ public class BindingForVideoCommentItem extends android.databinding.ViewDataBind
         return bind(inflater.inflate(R.layout.item_video_comment, null, false), bindingComponent);
     }
     public static BindingForVideoCommentItem bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentItem bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from item_video_comment carries this tag. Any other view or a null

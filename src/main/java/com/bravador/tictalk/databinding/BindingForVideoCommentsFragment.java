@@ -86,13 +86,13 @@ public class BindingForVideoCommentsFragment extends android.databinding.ViewDat
         }
     }
     public static BindingForVideoCommentsFragment inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentsFragment inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (BindingForVideoCommentsFragment) android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_video_comments, root, attachToRoot, bindingComponent);
+        return (BindingForVideoCommentsFragment) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_video_comments, root, attachToRoot, bindingComponent);
     }
     public static BindingForVideoCommentsFragment inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentsFragment inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so its root layout params are not resolved
@@ -100,7 +100,7 @@ public class BindingForVideoCommentsFragment extends android.databinding.ViewDat
         return bind(inflater.inflate(R.layout.fragment_video_comments, null, false), bindingComponent);
     }
     public static BindingForVideoCommentsFragment bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static BindingForVideoCommentsFragment bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from fragment_video_comments carries this tag. Any other view or a

@@ -176,16 +176,16 @@ public class BindingForVideoDetailActivity extends ViewDataBinding {
 
   @NonNull
   public static BindingForVideoDetailActivity inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    // When no component is given, these overloads pass DataBindingUtil.a() as the component.
-    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+    // When no component is given, these overloads pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailActivity inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return android.databinding.DataBindingUtil.<BindingForVideoDetailActivity>a(inflater, com.bravador.tictalk.R.layout.activity_video_detail, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<BindingForVideoDetailActivity>inflate(inflater, com.bravador.tictalk.R.layout.activity_video_detail, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static BindingForVideoDetailActivity inflate(@NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailActivity inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -195,7 +195,7 @@ public class BindingForVideoDetailActivity extends ViewDataBinding {
   }
   @NonNull
   public static BindingForVideoDetailActivity bind(@NonNull android.view.View view) {
-    return bind(view, android.databinding.DataBindingUtil.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailActivity bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {

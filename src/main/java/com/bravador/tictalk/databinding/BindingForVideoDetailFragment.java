@@ -113,14 +113,14 @@ public class BindingForVideoDetailFragment extends ViewDataBinding {
         streamHintVisibility = ((courseIsFree) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      android.databinding.adapters.TextViewBindingAdapter.a(this.descriptionTextView, courseText_introduction);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTextView, courseText_introduction);
       // Only a price of exactly 0 hides the hint. Any other value, including a negative one, shows
       // it.
       this.previewHintTextView.setVisibility(streamHintVisibility);
       // The line is the duration string resource followed directly by secondsToTime's result, with
       // no separator added.
-      android.databinding.adapters.TextViewBindingAdapter.a(this.pubDateTextView, streamPubDateAndroidStringDurationStreamDuration);
-      android.databinding.adapters.TextViewBindingAdapter.a(this.videoTitleTextView, courseTitle);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.pubDateTextView, streamPubDateAndroidStringDurationStreamDuration);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.videoTitleTextView, courseTitle);
     }
   }
   @Override
@@ -214,15 +214,15 @@ public class BindingForVideoDetailFragment extends ViewDataBinding {
 
   @NonNull
   public static BindingForVideoDetailFragment inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailFragment inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return android.databinding.DataBindingUtil.<BindingForVideoDetailFragment>a(inflater, R.layout.fragment_video_detail, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<BindingForVideoDetailFragment>inflate(inflater, R.layout.fragment_video_detail, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static BindingForVideoDetailFragment inflate(@NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailFragment inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -231,7 +231,7 @@ public class BindingForVideoDetailFragment extends ViewDataBinding {
   }
   @NonNull
   public static BindingForVideoDetailFragment bind(@NonNull android.view.View view) {
-    return bind(view, android.databinding.DataBindingUtil.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static BindingForVideoDetailFragment bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {

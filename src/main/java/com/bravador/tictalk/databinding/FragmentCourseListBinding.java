@@ -95,15 +95,15 @@ public class FragmentCourseListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return android.databinding.DataBindingUtil.<FragmentCourseListBinding>a(inflater, R.layout.fragment_course_list, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<FragmentCourseListBinding>inflate(inflater, R.layout.fragment_course_list, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -112,7 +112,7 @@ public class FragmentCourseListBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentCourseListBinding bind(@NonNull android.view.View view) {
-    return bind(view, android.databinding.DataBindingUtil.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentCourseListBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {

@@ -95,15 +95,15 @@ public class FragmentLessonListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLessonListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentLessonListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return android.databinding.DataBindingUtil.<FragmentLessonListBinding>a(inflater, R.layout.fragment_lesson_list, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<FragmentLessonListBinding>inflate(inflater, R.layout.fragment_lesson_list, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentLessonListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.DataBindingUtil.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentLessonListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
@@ -112,7 +112,7 @@ public class FragmentLessonListBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentLessonListBinding bind(@NonNull android.view.View view) {
-    return bind(view, android.databinding.DataBindingUtil.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   public static FragmentLessonListBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {

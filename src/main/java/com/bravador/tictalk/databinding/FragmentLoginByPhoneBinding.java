@@ -126,19 +126,19 @@ public class FragmentLoginByPhoneBinding extends ViewDataBinding  {
         }
     }
     public static FragmentLoginByPhoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentLoginByPhoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentLoginByPhoneBinding)DataBindingUtil.a(inflater, R.layout.fragment_login_by_phone, root, attachToRoot, bindingComponent);
+        return (FragmentLoginByPhoneBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_login_by_phone, root, attachToRoot, bindingComponent);
     }
     public static FragmentLoginByPhoneBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentLoginByPhoneBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_login_by_phone, null, false), bindingComponent);
     }
     public static FragmentLoginByPhoneBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentLoginByPhoneBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must be exactly this string. A null or foreign tag throws a RuntimeException.

@@ -89,20 +89,20 @@ public class FragmentMyPtpCourseBinding extends ViewDataBinding  {
         }
     }
     public static FragmentMyPtpCourseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyPtpCourseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMyPtpCourseBinding)DataBindingUtil.a(inflater, R.layout.fragment_my_ptp_course, root, attachToRoot, bindingComponent);
+        return (FragmentMyPtpCourseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_my_ptp_course, root, attachToRoot, bindingComponent);
     }
     public static FragmentMyPtpCourseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyPtpCourseBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With a null parent the XML root's layout_ attributes are ignored.
         return bind(inflater.inflate(R.layout.fragment_my_ptp_course, null, false), bindingComponent);
     }
     public static FragmentMyPtpCourseBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyPtpCourseBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this exact string, a null tag included.

@@ -87,19 +87,19 @@ public class FragmentMyRecordCourseBinding extends ViewDataBinding  {
         }
     }
     public static FragmentMyRecordCourseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyRecordCourseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMyRecordCourseBinding)DataBindingUtil.a(inflater, R.layout.fragment_my_record_course, root, attachToRoot, bindingComponent);
+        return (FragmentMyRecordCourseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_my_record_course, root, attachToRoot, bindingComponent);
     }
     public static FragmentMyRecordCourseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyRecordCourseBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_my_record_course, null, false), bindingComponent);
     }
     public static FragmentMyRecordCourseBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMyRecordCourseBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing or different tag throws a RuntimeException and no binding is built.

@@ -97,19 +97,19 @@ public class FragmentRecentContactListBinding extends ViewDataBinding  {
         }
     }
     public static FragmentRecentContactListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentRecentContactListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentRecentContactListBinding)DataBindingUtil.a(inflater, R.layout.fragment_recent_contact_list, root, attachToRoot, bindingComponent);
+        return (FragmentRecentContactListBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_recent_contact_list, root, attachToRoot, bindingComponent);
     }
     public static FragmentRecentContactListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentRecentContactListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_recent_contact_list, null, false), bindingComponent);
     }
     public static FragmentRecentContactListBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentRecentContactListBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly. A null tag throws as well.

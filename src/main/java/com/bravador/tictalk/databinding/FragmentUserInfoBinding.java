@@ -312,20 +312,20 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
         // under the same mask.
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.accountBalanceNumTv, studentBalanceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountBalanceNumTv, studentBalanceString);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailFansTv, studentFollowingAmountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailFansTv, studentFollowingAmountString);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailRateTv, studentCheckInAmountString);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.atyTeacherDetailTimeTv, studentDurationString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailRateTv, studentCheckInAmountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.atyTeacherDetailTimeTv, studentDurationString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.schduleTimeTv, studentAppointmentAmountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.schduleTimeTv, studentAppointmentAmountString);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -334,25 +334,25 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.userName, studentNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, studentNickname);
         }
     }
 
     public static FragmentUserInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentUserInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentUserInfoBinding) android.databinding.DataBindingUtil.a(inflater, R.layout.fragment_user_info, root, attachToRoot, bindingComponent);
+        return (FragmentUserInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_user_info, root, attachToRoot, bindingComponent);
     }
     public static FragmentUserInfoBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentUserInfoBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root is not attached and no parent layout params apply.
         return bind(inflater.inflate(R.layout.fragment_user_info, null, false), bindingComponent);
     }
     public static FragmentUserInfoBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentUserInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the fragment_user_info layout tag. Otherwise a RuntimeException is

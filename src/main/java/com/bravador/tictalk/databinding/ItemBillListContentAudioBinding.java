@@ -108,19 +108,19 @@ public class ItemBillListContentAudioBinding extends android.databinding.ViewDat
     }
 
     public static ItemBillListContentAudioBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentAudioBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemBillListContentAudioBinding) android.databinding.DataBindingUtil.a(inflater, R.layout.item_bill_list_content_audio, root, attachToRoot, bindingComponent);
+        return (ItemBillListContentAudioBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_audio, root, attachToRoot, bindingComponent);
     }
     public static ItemBillListContentAudioBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentAudioBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_bill_list_content_audio, null, false), bindingComponent);
     }
     public static ItemBillListContentAudioBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentAudioBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the item_bill_list_content_audio layout tag, or a RuntimeException

@@ -99,19 +99,19 @@ public class ItemBillListContentInviteBinding extends android.databinding.ViewDa
     }
 
     public static ItemBillListContentInviteBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentInviteBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemBillListContentInviteBinding) android.databinding.DataBindingUtil.a(inflater, R.layout.item_bill_list_content_invite, root, attachToRoot, bindingComponent);
+        return (ItemBillListContentInviteBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_invite, root, attachToRoot, bindingComponent);
     }
     public static ItemBillListContentInviteBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentInviteBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_bill_list_content_invite, null, false), bindingComponent);
     }
     public static ItemBillListContentInviteBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentInviteBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the item_bill_list_content_invite layout tag, or a RuntimeException

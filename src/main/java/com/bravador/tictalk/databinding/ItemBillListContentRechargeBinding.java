@@ -98,19 +98,19 @@ public class ItemBillListContentRechargeBinding extends android.databinding.View
     }
 
     public static ItemBillListContentRechargeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentRechargeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemBillListContentRechargeBinding) android.databinding.DataBindingUtil.a(inflater, R.layout.item_bill_list_content_recharge, root, attachToRoot, bindingComponent);
+        return (ItemBillListContentRechargeBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_recharge, root, attachToRoot, bindingComponent);
     }
     public static ItemBillListContentRechargeBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentRechargeBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_bill_list_content_recharge, null, false), bindingComponent);
     }
     public static ItemBillListContentRechargeBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemBillListContentRechargeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the item_bill_list_content_recharge layout tag. Otherwise a

@@ -103,19 +103,19 @@ public class ItemChatMsgTextRightBinding extends ViewDataBinding {
     }
     
     public static ItemChatMsgTextRightBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemChatMsgTextRightBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemChatMsgTextRightBinding)DataBindingUtil.a(inflater, R.layout.item_chat_msg_text_right, root, attachToRoot, bindingComponent);
+        return (ItemChatMsgTextRightBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_msg_text_right, root, attachToRoot, bindingComponent);
     }
     public static ItemChatMsgTextRightBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ItemChatMsgTextRightBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_chat_msg_text_right, null, false), bindingComponent);
     }
     public static ItemChatMsgTextRightBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ItemChatMsgTextRightBinding bind(View view, DataBindingComponent bindingComponent) {
         // The view must carry exactly this layout tag. A null or different tag throws, so only a

@@ -247,33 +247,33 @@ public class ItemCourseListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.a(this.courseAuthor, tutorName);
+            TextViewBindingAdapter.setText(this.courseAuthor, tutorName);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextViewBindingAdapter.a(this.courseDate, courseTimeString);
-            TextViewBindingAdapter.a(this.courseLabel, courseCategory);
-            TextViewBindingAdapter.a(this.courseLength, courseDurationString);
-            TextViewBindingAdapter.a(this.courseTitle, courseTitle);
+            TextViewBindingAdapter.setText(this.courseDate, courseTimeString);
+            TextViewBindingAdapter.setText(this.courseLabel, courseCategory);
+            TextViewBindingAdapter.setText(this.courseLength, courseDurationString);
+            TextViewBindingAdapter.setText(this.courseTitle, courseTitle);
             // The fee view is filled from the raw integer price through TextViewUtils, not from
             // plain text.
             TextViewUtils.setTextViewOfVideoFee(this.isCourseFree, coursePrice);
         }
     }
     public static ItemCourseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemCourseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemCourseListBinding)DataBindingUtil.a(inflater, R.layout.item_course_list, root, attachToRoot, bindingComponent);
+        return (ItemCourseListBinding)DataBindingUtil.inflate(inflater, R.layout.item_course_list, root, attachToRoot, bindingComponent);
     }
     public static ItemCourseListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ItemCourseListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_course_list, null, false), bindingComponent);
     }
     public static ItemCourseListBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ItemCourseListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_course_list_0".equals(view.getTag())) {

@@ -177,23 +177,23 @@ public class ItemFansListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.a(this.stuName, tutorName);
+            TextViewBindingAdapter.setText(this.stuName, tutorName);
         }
     }
     public static ItemFansListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemFansListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemFansListBinding)DataBindingUtil.a(inflater, R.layout.item_fans_list, root, attachToRoot, bindingComponent);
+        return (ItemFansListBinding)DataBindingUtil.inflate(inflater, R.layout.item_fans_list, root, attachToRoot, bindingComponent);
     }
     public static ItemFansListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ItemFansListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_fans_list, null, false), bindingComponent);
     }
     public static ItemFansListBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ItemFansListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_fans_list_0".equals(view.getTag())) {

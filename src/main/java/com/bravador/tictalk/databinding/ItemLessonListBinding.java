@@ -222,29 +222,29 @@ public class ItemLessonListBinding extends ViewDataBinding {
         // written together.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextViewBindingAdapter.a(this.lessonDuration, lessonDurationString);
-            TextViewBindingAdapter.a(this.lessonPrice, lessonPriceEntry);
-            TextViewBindingAdapter.a(this.lessonTitle, lessonTitle);
+            TextViewBindingAdapter.setText(this.lessonDuration, lessonDurationString);
+            TextViewBindingAdapter.setText(this.lessonPrice, lessonPriceEntry);
+            TextViewBindingAdapter.setText(this.lessonTitle, lessonTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.a(this.lessonName, tutorName);
+            TextViewBindingAdapter.setText(this.lessonName, tutorName);
         }
     }
     public static ItemLessonListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemLessonListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLessonListBinding)DataBindingUtil.a(inflater, R.layout.item_lesson_list, root, attachToRoot, bindingComponent);
+        return (ItemLessonListBinding)DataBindingUtil.inflate(inflater, R.layout.item_lesson_list, root, attachToRoot, bindingComponent);
     }
     public static ItemLessonListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ItemLessonListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_lesson_list, null, false), bindingComponent);
     }
     public static ItemLessonListBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ItemLessonListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_lesson_list_0".equals(view.getTag())) {

@@ -124,15 +124,15 @@ public class ItemMyPtpLessonBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ItemMyPtpLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemMyPtpLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMyPtpLessonBinding)DataBindingUtil.a(inflater, R.layout.item_my_ptp_lesson, root, attachToRoot, bindingComponent);
+        return (ItemMyPtpLessonBinding)DataBindingUtil.inflate(inflater, R.layout.item_my_ptp_lesson, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemMyPtpLessonBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemMyPtpLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -142,7 +142,7 @@ public class ItemMyPtpLessonBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMyPtpLessonBinding bind(@NonNull android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemMyPtpLessonBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {

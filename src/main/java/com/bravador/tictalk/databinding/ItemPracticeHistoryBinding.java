@@ -118,15 +118,15 @@ public class ItemPracticeHistoryBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ItemPracticeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemPracticeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPracticeHistoryBinding)DataBindingUtil.a(inflater, R.layout.item_practice_history, root, attachToRoot, bindingComponent);
+        return (ItemPracticeHistoryBinding)DataBindingUtil.inflate(inflater, R.layout.item_practice_history, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPracticeHistoryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemPracticeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -135,7 +135,7 @@ public class ItemPracticeHistoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemPracticeHistoryBinding bind(@NonNull android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemPracticeHistoryBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {

@@ -111,15 +111,15 @@ public class ItemRecentContactListBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ItemRecentContactListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemRecentContactListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRecentContactListBinding)DataBindingUtil.a(inflater, R.layout.item_recent_contact_list, root, attachToRoot, bindingComponent);
+        return (ItemRecentContactListBinding)DataBindingUtil.inflate(inflater, R.layout.item_recent_contact_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemRecentContactListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemRecentContactListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -128,7 +128,7 @@ public class ItemRecentContactListBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemRecentContactListBinding bind(@NonNull android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemRecentContactListBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {

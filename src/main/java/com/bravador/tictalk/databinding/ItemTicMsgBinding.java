@@ -107,15 +107,15 @@ public class ItemTicMsgBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ItemTicMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTicMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTicMsgBinding)DataBindingUtil.a(inflater, R.layout.item_tic_msg, root, attachToRoot, bindingComponent);
+        return (ItemTicMsgBinding)DataBindingUtil.inflate(inflater, R.layout.item_tic_msg, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTicMsgBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTicMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -124,7 +124,7 @@ public class ItemTicMsgBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemTicMsgBinding bind(@NonNull android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTicMsgBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {

@@ -227,15 +227,15 @@ public class ItemTutorFilterBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTutorFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTutorFilterBinding)DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.item_tutor_filter, root, attachToRoot, bindingComponent);
+        return (ItemTutorFilterBinding)DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.item_tutor_filter, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTutorFilterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -245,7 +245,7 @@ public class ItemTutorFilterBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemTutorFilterBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorFilterBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -245,42 +245,42 @@ public class ItemTutorListBinding extends ViewDataBinding {
 
 
                 // status 1 shows the online icon, anything else the busy one
-                TutorStatusDrawableIntegerTutorDrawable = TutorStatusDrawableIntegerTutorDrawableTutorFree ? DynamicUtil.c(tutorStatusIv, R.drawable.ic_tutor_state_online) : DynamicUtil.c(tutorStatusIv, R.drawable.ic_tutor_state_busy);
+                TutorStatusDrawableIntegerTutorDrawable = TutorStatusDrawableIntegerTutorDrawableTutorFree ? DynamicUtil.getDrawableFromResource(tutorStatusIv, R.drawable.ic_tutor_state_online) : DynamicUtil.getDrawableFromResource(tutorStatusIv, R.drawable.ic_tutor_state_busy);
         }
         // Status 3 shows the transparent background drawable instead of either state icon.
         if ((dirtyFlags & 0x15L) != 0) {
 
                 if(TutorFree) {
-                    TutorFreeTutorStatusIvAndroidDrawableIcTutorStateOnlineTutorStatusIvAndroidDrawableIcTutorStateBusy = DynamicUtil.c(tutorStatusIv, R.drawable.dw_et_transparent_bg);
+                    TutorFreeTutorStatusIvAndroidDrawableIcTutorStateOnlineTutorStatusIvAndroidDrawableIcTutorStateBusy = DynamicUtil.getDrawableFromResource(tutorStatusIv, R.drawable.dw_et_transparent_bg);
                 }
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.tutorName, TutorName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tutorName, TutorName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
             // With status 3, the drawable from the 0x20 branch stays null and is not used.
-            android.databinding.adapters.ImageViewBindingAdapter.a(this.tutorStatusIv, TutorFree ? TutorFreeTutorStatusIvAndroidDrawableIcTutorStateOnlineTutorStatusIvAndroidDrawableIcTutorStateBusy : TutorStatusDrawableIntegerTutorDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.tutorStatusIv, TutorFree ? TutorFreeTutorStatusIvAndroidDrawableIcTutorStateOnlineTutorStatusIvAndroidDrawableIcTutorStateBusy : TutorStatusDrawableIntegerTutorDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The talk-time view shows the tutor's primary tag.
-            android.databinding.adapters.TextViewBindingAdapter.a(this.tutorTalkTime, TutorTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tutorTalkTime, TutorTag);
         }
     }
 
     @NonNull
     public static ItemTutorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTutorListBinding)DataBindingUtil.a(inflater, com.bravador.tictalk.R.layout.item_tutor_list, root, attachToRoot, bindingComponent);
+        return (ItemTutorListBinding)DataBindingUtil.inflate(inflater, com.bravador.tictalk.R.layout.item_tutor_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTutorListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -288,7 +288,7 @@ public class ItemTutorListBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemTutorListBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemTutorListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -33,9 +33,9 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
         // success and on failure.
         mView.showLoading(null, getString(mView, R.string.loading));
         Subscription subscription = ServiceRest.getInstance(mView.getContext().getApplicationContext()).getStudentApi().appointmentList()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<AppointmentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<AppointmentResponse>() {
                     @Override
                     public void onCompleted() {
                         mView.showContent();
@@ -57,7 +57,7 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
         Subscription subscription = ServiceRest.getInstance(mView.getContext())
                 .getStudentApi()
                 .cancelAppointment(id, studentId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<CancelAppointmentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<CancelAppointmentResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -93,7 +93,7 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     // Item types: 1 = day title, 2 = appointment today, 3 = other appointment

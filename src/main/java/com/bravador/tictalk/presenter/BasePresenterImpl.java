@@ -27,7 +27,7 @@ public class BasePresenterImpl implements Presenter {
 
     public void unSubscribe() {
         if (mSubscription != null) {
-            mSubscription.a();
+            mSubscription.clear();
         }
     }
 

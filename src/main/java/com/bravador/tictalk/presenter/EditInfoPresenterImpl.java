@@ -63,9 +63,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
         if (objectType == 1 || objectType == 2) {
             Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                     .getServiceApi().policy(objectType)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Policy>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Policy>() {
                         @Override
                         public void onCompleted() {
 
@@ -85,7 +85,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -95,24 +95,24 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
             mView.showSnackbarMessage(getString(mView, R.string.analays_image_failed));
         } else {
             mView.showLoading(getString(mView, R.string.upload_avatar), getString(mView, R.string.loading));
-            RequestBody mRequestBody = RequestBody.a(MediaType.a("image/png"), file);
-            MultipartBody.Part mPart = MultipartBody.Part.a("avatar", file.getName(), mRequestBody);
+            RequestBody mRequestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            MultipartBody.Part mPart = MultipartBody.Part.createFormData("avatar", file.getName(), mRequestBody);
             // Read on the calling thread before the upload starts, so a missing policy throws here
             // rather than reaching onError.
             final PolicyData.Params params = mPolicyData.getParams();
             LogUtils.LOGV(TAG, "filename--->"+file.getName());
             MultipartBody multipartBody = new MultipartBody.Builder()
-                    .a(MultipartBody.e)
-                    .a("key", params.getKey())
-                    .a("OSSAccessKeyId", params.getOSSAccessKeyId())
-                    .a("Signature", params.getSignature())
-                    .a("callback", params.getCallback())
-                    .a("policy", params.getPolicy())
-                    .a("file", file.getName(), mRequestBody)
-                    .a("submit", "Upload to OSS")
-                    .a();
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", params.getKey())
+                    .addFormDataPart("OSSAccessKeyId", params.getOSSAccessKeyId())
+                    .addFormDataPart("Signature", params.getSignature())
+                    .addFormDataPart("callback", params.getCallback())
+                    .addFormDataPart("policy", params.getPolicy())
+                    .addFormDataPart("file", file.getName(), mRequestBody)
+                    .addFormDataPart("submit", "Upload to OSS")
+                    .build();
 
-            Subscription subscription = Observable.a(new Observable.OnSubscribe<String>() {
+            Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     // Response lines are joined with no separator, e.g. lines "{\"data\":" and
@@ -139,8 +139,8 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         subscriber.onError(e);
                     }
                 }
-            }).d(Schedulers.e()).a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                             mView.showContent();
@@ -174,7 +174,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
 
         }
     }
@@ -195,9 +195,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
             mView.showLoading(null, getString(mView, R.string.loading));
             Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext()).getStudentApi()
                     .completeInfo(userType, avatarHash, coverHash, nickName, gender)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<Status>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<Status>() {
                         @Override
                         public void onCompleted() {
                             mView.showContent();
@@ -218,11 +218,11 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                             // event.
                             if (status.getStatus() == 0) {
                                 mView.setResult(Activity.RESULT_OK);
-                                EventBus.a().d(new UpdateUserProfileEvent());
+                                EventBus.getDefault().post(new UpdateUserProfileEvent());
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
 
         }
     }

@@ -32,10 +32,10 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
         }
 
         Subscription subscription = ServiceRest.getInstance(fansListView.getApplicationContext())
-                .getStudentApi().fansList(page).q(15, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<FansListResponse>() {
+                .getStudentApi().fansList(page).timeout(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<FansListResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -64,6 +64,6 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

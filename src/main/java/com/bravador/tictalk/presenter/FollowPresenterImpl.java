@@ -26,10 +26,10 @@ public class FollowPresenterImpl extends BasePresenterImpl implements FollowPres
     @Override
     public void follow(int studentId) {
         Subscription subscription = ServiceRest.getInstance(followView.getApplicationContext())
-                .getStudentApi().follow(studentId).q(15, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<Status>() {
+                .getStudentApi().follow(studentId).timeout(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Status>() {
 
                     @Override
                     public void onCompleted() {
@@ -52,16 +52,16 @@ public class FollowPresenterImpl extends BasePresenterImpl implements FollowPres
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
     public void unFollow(int studentId) {
         Subscription subscription = ServiceRest.getInstance(followView.getApplicationContext())
-                .getStudentApi().unfollow(studentId).q(15, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<Status>() {
+                .getStudentApi().unfollow(studentId).timeout(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Status>() {
 
                     @Override
                     public void onCompleted() {
@@ -84,7 +84,7 @@ public class FollowPresenterImpl extends BasePresenterImpl implements FollowPres
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
 
     }
 }

@@ -132,10 +132,10 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
     @Override
     public void getCurrentCallInfo() {
         Subscription sub = ServiceRest.getInstance(voiceCallView.getContext()).getStudentApi().getCurrentCall()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<CurrentCallResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<CurrentCallResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -165,7 +165,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
                     }
 
                 });
-        mSubscription.a(sub);
+        mSubscription.add(sub);
     }
 
 

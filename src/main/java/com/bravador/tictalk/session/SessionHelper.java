@@ -199,7 +199,7 @@ public class SessionHelper {
                 // 接通
                 AVChatSoundPlayer.instance(context).stop();
                 isCallEstablished.set(true);
-                EventBus.a().d(new SessionStatusEvent(0));
+                EventBus.getDefault().post(new SessionStatusEvent(0));
             }
         }
     };
@@ -245,7 +245,7 @@ public class SessionHelper {
         // Only control command 8 is acted on; every other command is ignored.
         switch (event.getControlCommand()) {
             case 8:
-                EventBus.a().d(new SessionStatusEvent(5));
+                EventBus.getDefault().post(new SessionStatusEvent(5));
                 break;
             default:
                 break;
@@ -260,8 +260,8 @@ public class SessionHelper {
     private void closeSessions(int exitCode) {
         // 关闭界面，外部广播，修改UI
         AVChatSoundPlayer.instance(context).stop();
-        EventBus.a().d(new SessionStatusEvent(2, exitCode));
-        EventBus.a().d("profile");
-        EventBus.a().d(new UpdateUserProfileEvent());
+        EventBus.getDefault().post(new SessionStatusEvent(2, exitCode));
+        EventBus.getDefault().post("profile");
+        EventBus.getDefault().post(new UpdateUserProfileEvent());
     }
 }

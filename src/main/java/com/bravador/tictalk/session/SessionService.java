@@ -61,7 +61,7 @@ public class SessionService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.a().a(this); // 注册EventBus
+        EventBus.getDefault().register(this); // 注册EventBus
         registeBroadCastReceiver(); // 广播监听本地通话控制事件
         floatingButton = new FloatingButton(this); // 初步初始化浮动按钮
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -71,7 +71,7 @@ public class SessionService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // eventbus收尾
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(audioCallControlReceiver);
         if(deltaTimeThread != null && !deltaTimeThread.isInterrupted()) {
             deltaTimeThread.interrupt();
@@ -83,7 +83,7 @@ public class SessionService extends Service {
     /**
      * EVENTBUS
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void sessionStart(SessionStatusEvent event) {
         SessionHelper sessionHelper = SessionHelper.getInstance(); // 会话基础信息，水面下角色
         // startSession must run before the thread starts, because the loop calls
@@ -124,7 +124,7 @@ public class SessionService extends Service {
         }
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void sessionZoom(SessionLayoutToBgEvent event) {
         isSessionInBg = event.isBackground();
         setFloatingButtonVisibility(event.isBackground());
@@ -141,18 +141,18 @@ public class SessionService extends Service {
                 while(sessionHelper.isCallEstablished()) {
                     // 用户余额是否足够
                     if(!sessionHelper.isUserBalanceEnough()) {
-                        EventBus.a().d(new SessionStatusEvent(2, 23));
+                        EventBus.getDefault().post(new SessionStatusEvent(2, 23));
                     }
                     // 试听时间是否到了
                     if(sessionHelper.getData().getTimeLeft() == -1) ; // 不是试听模式啊
                     else if(sessionHelper.getSessionDuration() > sessionHelper.getData().getTimeLeft()) {
                         // 试听时间已过
-                        EventBus.a().d(new SessionStatusEvent(2, 24));
+                        EventBus.getDefault().post(new SessionStatusEvent(2, 24));
                     }
                     // 刷新显示
                     sessionHelper.getRemoteViewHolder().updateTime();
                     // 通知
-                    EventBus.a().d(new SessionStatusEvent(1));
+                    EventBus.getDefault().post(new SessionStatusEvent(1));
                     // 每秒一次
                     try {
                         Thread.sleep(1000);
@@ -209,7 +209,7 @@ public class SessionService extends Service {
                                 }
                                 // This event reaches sessionZoom, which clears isSessionInBg and
                                 // removes the button.
-                                EventBus.a().d(new SessionLayoutToBgEvent(false));
+                                EventBus.getDefault().post(new SessionLayoutToBgEvent(false));
                             }
                             break;
                         default:
@@ -238,7 +238,7 @@ public class SessionService extends Service {
             AVChatManager.getInstance().hangUp(new AVChatCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    EventBus.a().d(new SessionStatusEvent(2, 2));
+                    EventBus.getDefault().post(new SessionStatusEvent(2, 2));
                 }
 
                 @Override
@@ -279,7 +279,7 @@ public class SessionService extends Service {
             int callCost = (int)(duration/TimeUtils.TIME_MIN*sessionHelper.getData().getPrice());
             int balance = DUser.with(this).getBalance();
             int newBalance = balance - callCost;
-            EventBus.a().d(new UpdateBalanceEvent(newBalance));
+            EventBus.getDefault().post(new UpdateBalanceEvent(newBalance));
         }
         // The rating screen needs a duration strictly longer than TIME_MIN.
         boolean show_dialog_rate_tutor = sessionHelper.getSessionDuration() > TimeUtils.TIME_MIN;

@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.common.event;
+package com.bravador.tictalk.app.event;
 
 /**
  * 退出应用程序事件

@@ -63,7 +63,7 @@ public class AboutUsActivity extends SecondActivity {
     @Override
     public void setContentDataView(int layoutResId) {
         // initView reads mBinding, so this method must run before initView.
-        mBinding = DataBindingUtil.a(this, layoutResId);
+        mBinding = DataBindingUtil.setContentView(this, layoutResId);
     }
 
     @Override

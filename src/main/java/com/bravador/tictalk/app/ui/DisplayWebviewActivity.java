@@ -34,7 +34,7 @@ public class DisplayWebviewActivity extends SecondActivity {
 
     @Override
     public void setContentDataView(int layoutResId) {
-        mBinding = DataBindingUtil.a(this, layoutResId);
+        mBinding = DataBindingUtil.setContentView(this, layoutResId);
     }
 
     private void initWebView(String url){

@@ -127,13 +127,13 @@ public class ImageUtils {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The manager is looked up again from rv's context on every state change.
-                RequestManager rm= Glide.c(rv.getContext());
+                RequestManager rm= Glide.with(rv.getContext());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (rm.b())
-                        rm.e();
+                    if (rm.isPaused())
+                        rm.resumeRequests();
                 } else {
-                    if (!rm.b())
-                        rm.c();
+                    if (!rm.isPaused())
+                        rm.pauseRequests();
                 }
             }
         });
@@ -148,11 +148,11 @@ public class ImageUtils {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (Glide.a(fragment).b())
-                        Glide.a(fragment).e();
+                    if (Glide.with(fragment).isPaused())
+                        Glide.with(fragment).resumeRequests();
                 } else {
-                    if (!Glide.a(fragment).b())
-                        Glide.a(fragment).c();
+                    if (!Glide.with(fragment).isPaused())
+                        Glide.with(fragment).pauseRequests();
                 }
             }
         });
@@ -172,11 +172,11 @@ public class ImageUtils {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (Glide.a((Activity) activity).b())
-                        Glide.a((Activity) activity).e();
+                    if (Glide.with((Activity) activity).isPaused())
+                        Glide.with((Activity) activity).resumeRequests();
                 } else {
-                    if (!Glide.a((Activity) activity).b())
-                        Glide.a((Activity) activity).c();
+                    if (!Glide.with((Activity) activity).isPaused())
+                        Glide.with((Activity) activity).pauseRequests();
                 }
             }
         });

@@ -41,7 +41,7 @@ public class MySSLTrust {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
 
-            okHttpClient.a(sslContext.getSocketFactory());
+            okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
         } catch (KeyStoreException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -20,7 +20,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.security.cert.CertificateException;
 
 import retrofit2.Retrofit;
-import retrofit2.ScalarsConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 

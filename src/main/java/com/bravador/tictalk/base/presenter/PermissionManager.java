@@ -54,10 +54,10 @@ public class PermissionManager {
     public void requestPermissions() {
         isRequestBasePermissions = true;
         grantedPermissionCount = 0;
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
         final List<String> rejectedPermissions = new ArrayList<>();
         rxPermissions
-                .d(
+                .requestEach(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
@@ -65,7 +65,7 @@ public class PermissionManager {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.GET_ACCOUNTS
                 )
-                .b(new Subscriber<Permission>() {
+                .subscribe(new Subscriber<Permission>() {
                     @Override
                     public void onCompleted() {
                         for (String permission : rejectedPermissions) {
@@ -92,8 +92,8 @@ public class PermissionManager {
 
                     @Override
                     public void onNext(Permission permission) {
-                        if(!permission.b) {
-                            rejectedPermissions.add(permission.a);
+                        if(!permission.granted) {
+                            rejectedPermissions.add(permission.name);
                         } else {
                             // Grants from requestSinglePermission outside the base flow must not
                             // move the count.
@@ -110,11 +110,11 @@ public class PermissionManager {
      * raises the count and does not call onSuccess.
      */
     public void requestSinglePermission(final String permission, final OnPermissionResultListener listener) {
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
 
         rxPermissions
-                .c(permission)
-                .b(new Subscriber<Boolean>() {
+                .request(permission)
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         // Example: four permissions are granted in the batch and two are rejected.
@@ -155,8 +155,8 @@ public class PermissionManager {
     }
 
     public boolean isPermissionGranted(String permission) {
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
-        return rxPermissions.a(permission);
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
+        return rxPermissions.isGranted(permission);
     }
 
     public void goSetting() {

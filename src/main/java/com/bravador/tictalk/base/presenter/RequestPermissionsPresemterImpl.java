@@ -50,10 +50,10 @@ public class RequestPermissionsPresemterImpl extends BasePresenterImpl implement
         // The count is reset only here. requestSinglePermission keeps adding to the same counter
         // afterwards.
         grantedPermissionCount = 0;
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
         final List<String> rejectedPermissions = new ArrayList<>();
         rxPermissions
-                .d(
+                .requestEach(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
@@ -61,7 +61,7 @@ public class RequestPermissionsPresemterImpl extends BasePresenterImpl implement
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.GET_ACCOUNTS
                 )
-                .b(new Subscriber<Permission>() {
+                .subscribe(new Subscriber<Permission>() {
                     @Override
                     public void onCompleted() {
                         for (String permission : rejectedPermissions) {
@@ -84,8 +84,8 @@ public class RequestPermissionsPresemterImpl extends BasePresenterImpl implement
 
                     @Override
                     public void onNext(Permission permission) {
-                        if(!permission.b) {
-                            rejectedPermissions.add(permission.a);
+                        if(!permission.granted) {
+                            rejectedPermissions.add(permission.name);
                         } else {
                             grantedPermissionCount++;
                         }
@@ -95,11 +95,11 @@ public class RequestPermissionsPresemterImpl extends BasePresenterImpl implement
 
     @Override
     public void requestSinglePermission(final String permission, final OnPermissionRejectedListener listener) {
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
 
         rxPermissions
-                .c(permission)
-                .b(new Subscriber<Boolean>() {
+                .request(permission)
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         // The count is never reset here. Example: five permissions are granted in
@@ -136,8 +136,8 @@ public class RequestPermissionsPresemterImpl extends BasePresenterImpl implement
 
     @Override
     public boolean isPermissionGranted(String permission) {
-        RxPermissions rxPermissions = RxPermissions.a(view.getContext());
-        return rxPermissions.a(permission);
+        RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
+        return rxPermissions.isGranted(permission);
     }
 
     @Override

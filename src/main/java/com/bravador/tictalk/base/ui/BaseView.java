@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.view;
+package com.bravador.tictalk.base.ui;
 
 import android.content.Context;
 import android.content.Intent;

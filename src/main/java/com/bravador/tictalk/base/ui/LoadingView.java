@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.view;
+package com.bravador.tictalk.base.ui;
 
 /**
  * Pairs showLoading(title, content) with showContent to switch between loading and content states.

@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.view;
+package com.bravador.tictalk.base.ui;
 
 /**
  * Adds snackbar messages to BaseView; every LoadingView inherits this method.

@@ -31,7 +31,7 @@ public class HomePageFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater, R.layout.fragment_homepage, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_homepage, container, false);
         // The child fragment manager is used because the pages are nested inside this fragment and
         // follow its lifecycle.
         mBinding.chooseCourseViewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));

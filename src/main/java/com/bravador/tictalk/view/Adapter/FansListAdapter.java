@@ -157,7 +157,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mBinding = DataBindingUtil.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
         }
         public ItemFansListBinding getmBinding(){
             return mBinding;

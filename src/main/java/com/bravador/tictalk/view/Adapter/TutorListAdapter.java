@@ -74,7 +74,7 @@ public class TutorListAdapter extends RecyclerView.Adapter<TutorListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mBinding = DataBindingUtil.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
         }
 
         public ItemTutorListBinding getmBinding() {

@@ -28,7 +28,7 @@ public class RechargePresenterImpl extends BasePresenterImpl implements Recharge
     private List<IntervalBonus> intervalBonuses;
 
     public RechargePresenterImpl(RechargeView rechargeView) {
-        Logger.a(RechargePresenterImpl.class.getSimpleName());
+        Logger.init(RechargePresenterImpl.class.getSimpleName());
         this.rechargeView=rechargeView;
     }
 
@@ -47,9 +47,9 @@ public class RechargePresenterImpl extends BasePresenterImpl implements Recharge
         Subscription subscription=ServiceRest.getInstance(rechargeView.getContext().getApplicationContext())
                 .getStudentApi()
                 .bonuses()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<BonusResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BonusResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -72,7 +72,7 @@ public class RechargePresenterImpl extends BasePresenterImpl implements Recharge
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class RechargePresenterImpl extends BasePresenterImpl implements Recharge
        Subscription subscription= ServiceRest.getInstance(rechargeView.getContext().getApplicationContext())
                 .getStudentApi()
                 .charge(channel,amount)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<JsonObject>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
 
@@ -99,13 +99,13 @@ public class RechargePresenterImpl extends BasePresenterImpl implements Recharge
                         // data.charge is passed on as a raw JSON string.
                         if(jsonObject.get("status").getAsInt()==0) {
                             String data = jsonObject.getAsJsonObject("data").getAsJsonObject("charge").toString();
-                            Logger.c(data);
+                            Logger.json(data);
                             // The view's context must be a RechargeActivity, or this cast throws
                             // ClassCastException.
-                            Pingpp.a((RechargeActivity) rechargeView.getContext(), data);
+                            Pingpp.createPayment((RechargeActivity) rechargeView.getContext(), data);
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

@@ -33,10 +33,10 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getStudentApi()
                 .getBills()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15L, TimeUnit.SECONDS)  // timeout
-                .b(new Subscriber<BillListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15L, TimeUnit.SECONDS)  // timeout
+                .subscribe(new Subscriber<BillListResponse>() {
                     @Override
                     public void onCompleted() {
                         mView.showContent();
@@ -60,7 +60,7 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     // Inserts a month header entry (type 0) before the first bill of each month

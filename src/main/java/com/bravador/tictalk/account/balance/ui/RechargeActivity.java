@@ -63,8 +63,8 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
 
     @Override
     protected void onCreated() {
-        Pingpp.a(true);
-        Logger.a(TAG);
+        Pingpp.enableDebugLog(true);
+        Logger.init(TAG);
         mPresenter = new RechargePresenterImpl(this);
         // notifyData uses rechargeListAdapter, which initRecyclerView creates just below.
         mPresenter.getBonus();
@@ -86,7 +86,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 支付页面返回处理
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Pingpp.a) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
 
             if (resultCode == Activity.RESULT_OK) {
                 // With RESULT_OK, data and its extras are dereferenced without checks. A missing
@@ -133,7 +133,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
                         DUser dUser = DUser.with(this.getApplicationContext());
                         // The locally stored balance grows by the charged amount plus the bonus.
                         dUser.setBalance(dUser.getBalance() + chargeMoney);
-                        EventBus.a().d(new UpdateUserProfileEvent());
+                        EventBus.getDefault().post(new UpdateUserProfileEvent());
                         if (isFromVideoDetailActivity) {
                             setResult(Activity.RESULT_OK);
                             finish();

@@ -40,7 +40,7 @@ public class RechargeListAdapter extends RecyclerView.Adapter<RechargeListAdapte
 
         public ReChargeListHolderView(View itemView) {
             super(itemView);
-            mBinding = DataBindingUtil.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
         }
 
         public ItemChargeListBinding getmBinding() {

@@ -36,7 +36,7 @@ public class RechargeResponseActivity extends SecondActivity {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RechargeResponseActivity extends SecondActivity {
             // The local balance grows by money as-is, so money must be in the stored balance's
             // unit. This happens only on success.
             DUser.with(getContext()).setBalance(DUser.with(getContext()).getBalance() + money);
-            EventBus.a().d(new UpdateUserProfileEvent());
+            EventBus.getDefault().post(new UpdateUserProfileEvent());
         } else {
             // 充值失败
             mBinding.rechargeStatusIv.setImageResource(R.drawable.ic_charge_unsuccess);

@@ -63,7 +63,7 @@ public class UserBalanceActivity extends SecondActivity implements UserBalanceVi
 
         mPresenter = new UserBalancePresenterImpl(this);
         mPresenter.getListData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // All three channels come from the same hex colour and are used only for the toolbar
         // background.
@@ -79,7 +79,7 @@ public class UserBalanceActivity extends SecondActivity implements UserBalanceVi
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this,layoutId);
+        mBinding = DataBindingUtil.setContentView(this,layoutId);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserBalanceActivity extends SecondActivity implements UserBalanceVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRecyclerView(){
@@ -181,7 +181,7 @@ public class UserBalanceActivity extends SecondActivity implements UserBalanceVi
     /**
      * event.balance uses the same hundredths unit: 3000 is stored and shown as "30.0".
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateBalance(UpdateBalanceEvent event) {
         DUser.with(getContext()).setBalance(event.balance);
         mBinding.balanceNumTv.setText(String.valueOf(event.balance / 100f));

@@ -49,9 +49,9 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
         // Types other than 1 and 2 are ignored, and the view is not told.
         if(type==1||type==2){
             Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext()).getServiceApi().policy(type,"image/png")
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Policy>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Policy>() {
                         @Override
                         public void onCompleted() {
 
@@ -73,7 +73,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -110,23 +110,23 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                 requestPolicyTime = 0;
             }
             mView.showLoading(getString(mView, R.string.upload_image), getString(mView, R.string.loading));
-            RequestBody fileBody = RequestBody.a(MediaType.a("image/png"), file);
-            MultipartBody.Part.a("avatar", file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
+            MultipartBody.Part.createFormData("avatar", file.getName(), fileBody);
             // Captured as final for the background upload. The URL, however, is read from
             // mPolicyData when the upload actually runs.
             final PolicyData.Params params = mPolicyData.getParams();
             new MultipartBody.Builder()
-                    .a(MultipartBody.e)
-                    .a("key", params.getKey())
-                    .a("OSSAccessKeyId", params.getOSSAccessKeyId())
-                    .a("Signature", params.getSignature())
-                    .a("callback", params.getCallback())
-                    .a("policy", params.getPolicy())
-                    .a("file", file.getName(), fileBody)
-                    .a("submit", "Upload to OSS")
-                    .a();
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", params.getKey())
+                    .addFormDataPart("OSSAccessKeyId", params.getOSSAccessKeyId())
+                    .addFormDataPart("Signature", params.getSignature())
+                    .addFormDataPart("callback", params.getCallback())
+                    .addFormDataPart("policy", params.getPolicy())
+                    .addFormDataPart("file", file.getName(), fileBody)
+                    .addFormDataPart("submit", "Upload to OSS")
+                    .build();
 
-            Subscription subscription = Observable.a(new Observable.OnSubscribe<String>() {
+            Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     try {
@@ -152,9 +152,9 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                         subscriber.onError(e);
                     }
                 }
-            }).d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                             mView.showContent();
@@ -185,7 +185,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -194,10 +194,10 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getMainApi()
                 .feedback(feedbackInfo, contact)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15, TimeUnit.SECONDS)
-                .b(new Subscriber<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -220,6 +220,6 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

@@ -213,7 +213,7 @@ public class FeedbackActivity extends SecondActivity implements FeedbackView {
     public void setContentDataView(int id) {
         // setClick in onCreate and initView both dereference mBinding, so mBinding must be set
         // before either runs.
-        mBinding = (ActivityFeedbackBinding) DataBindingUtil.a(this, R.layout.activity_feedback);
+        mBinding = (ActivityFeedbackBinding) DataBindingUtil.setContentView(this, R.layout.activity_feedback);
     }
 
     @Override

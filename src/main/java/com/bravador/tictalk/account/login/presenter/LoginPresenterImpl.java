@@ -119,9 +119,9 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         Subscription subscription = ServiceRest.getInstance(loginView.getApplicationContext())
                 .getStudentApi()
                 .login(phoneNum, phoneCountryCode, code, pwd, uuid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         loginView.setInputEnable(true);
@@ -154,7 +154,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
 
     }
 
@@ -186,15 +186,15 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
             public void gotResult(int i, String s, Set<String> set) {
             }
         });
-        ZhugeSDK.c().c(loginView.getApplicationContext(), student.getId() + "", new JSONObject());
+        ZhugeSDK.getInstance().identify(loginView.getApplicationContext(), student.getId() + "", new JSONObject());
         // With a complete profile, set RESULT_CODE_OK, refresh the profile, open MainActivity and
         // close this screen. Otherwise, open profile completion for a result and keep this screen.
         if (response.getData().getStudent().isInfoCompleted()) {
             ((Activity) loginView.getContext()).setResult(Constants.RESULT_CODE_OK);
-            EventBus.a().d(new UpdateUserProfileEvent());
+            EventBus.getDefault().post(new UpdateUserProfileEvent());
             loginView.startActivity(new Intent(loginView.getContext(), MainActivity.class));
             loginView.finish();
-            EventBus.a().d(new LoginSuccessEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         } else {
             Intent intent = new Intent(loginView.getContext(), EditInfoActivity.class);
             intent.putExtra("studentId", student.getId());
@@ -242,9 +242,9 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         Subscription subscription = ServiceRest.getInstance(loginView.getContext())
                 .getStudentApi()
                 .updatePwd(phone, countryCode, code, pwd)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -262,7 +262,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -279,9 +279,9 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         Observable<BaseResponse> observable = ServiceRest.getInstance(loginView.getApplicationContext())
                 .getServiceApi()
                 .getRegisterSMS(countryCode, phone, "1");
-        Subscription subscription = observable.d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseResponse>() {
+        Subscription subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -305,7 +305,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -371,9 +371,9 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         ServiceRest.getInstance(loginView.getContext())
                 .getStudentApi()
                 .thirdPartyLogin(id, accountType, uuid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Observer<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         // Loading is hidden on both completion and error, so the screen never

@@ -32,9 +32,9 @@ public class RegisterPresenterImpl extends LoginPresenterImpl implements Registe
         Observable<BaseResponse> observable = ServiceRest.getInstance(registerView.getContext())
                 .getStudentApi()
                 .isPhoneRegistered(countryCode, phone);
-        Subscription subscription = observable.a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<BaseResponse>() {
+        Subscription subscription = observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -56,6 +56,6 @@ public class RegisterPresenterImpl extends LoginPresenterImpl implements Registe
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

@@ -40,9 +40,9 @@ public class MobilePresenterImpl extends BasePresenterImpl implements MobilePres
         }else{
             Subscription subscription = ServiceRest.getInstance(mobileView.getApplicationContext()).getStudentApi()
                     .updateMobile(phone_num,country_code,captcha)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -61,7 +61,7 @@ public class MobilePresenterImpl extends BasePresenterImpl implements MobilePres
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -80,9 +80,9 @@ public class MobilePresenterImpl extends BasePresenterImpl implements MobilePres
             final String msg = phone_num;
             Subscription subscription = ServiceRest.getInstance(mobileView.getApplicationContext()).getServiceApi()
                     .getRegisterSMS(phoneCountryCode,phone_num,captcha_type)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {}
 
@@ -100,7 +100,7 @@ public class MobilePresenterImpl extends BasePresenterImpl implements MobilePres
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 

@@ -71,7 +71,7 @@ public class InputCaptchaActivity extends SecondActivity implements MobileView{
     public void setContentDataView(int layoutId) {
         // Inflates the fixed layout and ignores layoutId. It must stay the same as getLayoutId,
         // and mBinding must exist before any snackbar is shown.
-        mBinding = DataBindingUtil.a(this, R.layout.activity_input_captcha);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_input_captcha);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MobileActivity extends SecondActivity implements MobileView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, R.layout.activity_update_mobile);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_update_mobile);
     }
 
     @Override

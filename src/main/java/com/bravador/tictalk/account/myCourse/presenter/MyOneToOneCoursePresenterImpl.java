@@ -54,9 +54,9 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
     public void getMyOneToOneCourseList(int currentPage) {
         Subscription s = ServiceRest.getInstance(mView.getApplicationContext()).getStudentApi().
             getMyLessonBills(currentPage)
-            .a(AndroidSchedulers.a())
-            .d(Schedulers.e())
-            .b(new Subscriber<MyLessonBillResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<MyLessonBillResponse>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -81,7 +81,7 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
                     }
                 }
             });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
 
@@ -97,9 +97,9 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
         mView.showLoading("", mView.getResources().getString(R.string.loading));
         Subscription s = ServiceRest.getInstance(mView.getContext().getApplicationContext()).getStudentApi()
             .getBundleCalls(bundleId)
-            .a(AndroidSchedulers.a())
-            .d(Schedulers.e())
-            .b(new Subscriber<BundleCallsResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BundleCallsResponse>() {
                 @Override
                 public void onCompleted() {
                     // The loading indicator is cleared both on completion and on error, so it does
@@ -135,7 +135,7 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
                     }
                 }
         });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     @Override

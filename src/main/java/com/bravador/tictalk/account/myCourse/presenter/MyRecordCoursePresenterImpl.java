@@ -35,9 +35,9 @@ public class MyRecordCoursePresenterImpl extends BasePresenterImpl implements My
     public void getMyRecordCourseList(int currentPage) {
         Subscription s = ServiceRest.getInstance(mView.getApplicationContext()).getStudentApi().
                 getMyCourseBills(currentPage)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<MyCourseBillResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<MyCourseBillResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -62,6 +62,6 @@ public class MyRecordCoursePresenterImpl extends BasePresenterImpl implements My
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 }

@@ -100,6 +100,6 @@ public class MyCourseActivity extends SecondActivity {
     @Override
     public void setContentDataView(int layoutId) {
         // initView reads mBinding, so the binding has to be created here first.
-        mBinding = DataBindingUtil.a(this, R.layout.activity_my_course);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_course);
     }
 }

@@ -155,7 +155,7 @@ public class MyOneToOneCourseAdapter extends RecyclerView.Adapter<MyOneToOneCour
             super(itemView);
             // Each holder has one binding, created here and returned by getBinding on every
             // rebind.
-            mBinding = DataBindingUtil.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
         }
 
         public ItemMyPtpLessonBinding getBinding() {

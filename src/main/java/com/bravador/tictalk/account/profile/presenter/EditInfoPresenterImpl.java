@@ -74,9 +74,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
             return;
         }
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext()).getServiceApi().policy(fileType, "image/png")
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Policy>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Policy>() {
                     @Override
                     public void onCompleted() {
                         // Runs only after a normal completion; under the Rx contract it is skipped
@@ -120,7 +120,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
 
     }
 
@@ -138,11 +138,11 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
             mView.showLoading(getString(mView, R.string.upload_avatar), getString(mView, R.string.loading));
             // The request body is built for image/png, but the upload below sends
             // params.getContentType() as the file's type.
-            MediaType mediaType = MediaType.a("image/png");
+            MediaType mediaType = MediaType.parse("image/png");
 
-            RequestBody requestBody = RequestBody.a(mediaType, file);
+            RequestBody requestBody = RequestBody.create(mediaType, file);
 
-            MultipartBody.Part part = MultipartBody.Part.a("avatar", file.getName(), requestBody);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
 
 
             final PolicyData.Params params = mPolicyData.getParams();
@@ -150,17 +150,17 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
             LogUtils.LOGV(TAG, "filename--->" + file.getName());
 
             MultipartBody multipartBody = new MultipartBody.Builder()
-                    .a(MultipartBody.e)
-                    .a("key", params.getKey())
-                    .a("OSSAccessKeyId", params.getOSSAccessKeyId())
-                    .a("Signature", params.getSignature())
-                    .a("callback", params.getCallback())
-                    .a("policy", params.getPolicy())
-                    .a("file", file.getName(), requestBody)
-                    .a("submit", "Upload to OSS")
-                    .a();
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", params.getKey())
+                    .addFormDataPart("OSSAccessKeyId", params.getOSSAccessKeyId())
+                    .addFormDataPart("Signature", params.getSignature())
+                    .addFormDataPart("callback", params.getCallback())
+                    .addFormDataPart("policy", params.getPolicy())
+                    .addFormDataPart("file", file.getName(), requestBody)
+                    .addFormDataPart("submit", "Upload to OSS")
+                    .build();
 
-            final Observable<String> observable = Observable.a(new Observable.OnSubscribe<String>() {
+            final Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     try {
@@ -190,9 +190,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                 }
             });
 
-            Subscription subscription = observable.d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+            Subscription subscription = observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                             mView.showContent();
@@ -220,7 +220,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -243,9 +243,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
         }
         mView.showLoading(null, getString(mView, R.string.loading));
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext()).getStudentApi().completeInfo(tag, avatarHash, coverHash, nickName, gender)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                         mView.showContent();
@@ -264,8 +264,8 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         if (response.getStatus() == 0) {
                             mView.setResult(Activity.RESULT_OK);
                             updateNimUserInfo(nickName);
-                            EventBus.a().d(new UpdateUserProfileEvent());
-                            EventBus.a().d(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new UpdateUserProfileEvent());
+                            EventBus.getDefault().post(new LoginSuccessEvent());
                             mView.finish();
                             if (isFromLogin()) {
                                 mView.startActivity(new Intent(mView.getContext(), MainActivity.class));
@@ -275,7 +275,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     //is opened from login view

@@ -26,9 +26,9 @@ public class UserProfilePresenterImpl extends BasePresenterImpl implements UserP
     @Override
     public void getUserProfile() {
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext()).getStudentApi().getUserProfile()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<UserProfileResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<UserProfileResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -57,7 +57,7 @@ public class UserProfilePresenterImpl extends BasePresenterImpl implements UserP
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class VideoRecordPresenterImpl extends ViewHolderPresenter<VideoRecordVie
             Subscription subscription = null;
             if (type == VIDEO_PLAY_RECORD) {
                 subscription = studentApi.getVideoPlayHistories(page)
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<VideoPlayHistoryResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<VideoPlayHistoryResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -64,9 +64,9 @@ public class VideoRecordPresenterImpl extends ViewHolderPresenter<VideoRecordVie
                         });
             } else if (type == CONSUMPTION_RECORD) {
                 subscription = studentApi.getBills(page)
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<ConsumptionResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ConsumptionResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -89,7 +89,7 @@ public class VideoRecordPresenterImpl extends ViewHolderPresenter<VideoRecordVie
                             }
                         });
             }
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 }

@@ -91,7 +91,7 @@ public class EditInfoActivity extends SecondActivity implements EditInfoView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class EditInfoActivity extends SecondActivity implements EditInfoView {
     private void getUserAvatarBitmap(final String url) {
         // Picasso's get() blocks, so call() has to run off the main thread. Download failures
         // reach onError below.
-        Observable.a(new Observable.OnSubscribe<Bitmap>() {
+        Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
@@ -435,9 +435,9 @@ public class EditInfoActivity extends SecondActivity implements EditInfoView {
                     subscriber.onError(e);
                 }
             }
-        }).a(AndroidSchedulers.a())
-            .d(Schedulers.e())
-            .b(new Subscriber<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
 

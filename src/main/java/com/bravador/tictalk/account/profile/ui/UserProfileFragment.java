@@ -59,7 +59,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new UserProfilePresenterImpl(this);
         // The retained instance keeps mBinding, student and mPresenter across configuration
         // changes, which is why teardown happens in onDestroy and the binding is reused below.
@@ -72,7 +72,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
                              @Nullable Bundle savedInstanceState) {
         // Inflated only once. Later calls return the same root, still bound to the last Student.
         if (null == mBinding) {
-            mBinding = DataBindingUtil.a(inflater, R.layout.fragment_user_info,
+            mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_info,
                     container, false);
         }
         return mBinding.getRoot();
@@ -88,7 +88,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Done in onDestroy rather than onDestroyView, so a retained fragment keeps its presenter
         // link through rotation.
         mPresenter.detachView();
@@ -322,7 +322,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
     /**
      * Delivered on the main thread, so the refresh can run straight from here.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateUserProfile(UpdateUserProfileEvent event) {
         mPresenter.getUserProfile();
     }

@@ -26,7 +26,7 @@ public class UserVideoRecordActivity extends SecondActivity {
     public void setContentDataView(int layoutId) {
         // binding is set only here. initView, showSnackbarMessage and onDestroy all depend on it.
         binding = (BindingForUserVideoRecordActivity)
-                DataBindingUtil.a(this, layoutId);
+                DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class CallLogsPresenterImpl extends BasePresenterImpl implements CallLogs
     public void getLogsData(int page) {
         Subscription subscription = ServiceRest.getInstance(callLogsView.getApplicationContext()).getStudentApi()
                 .callList(page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CallListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CallListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,7 +59,7 @@ public class CallLogsPresenterImpl extends BasePresenterImpl implements CallLogs
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
 
     }
 

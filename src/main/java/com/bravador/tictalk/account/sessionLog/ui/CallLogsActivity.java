@@ -64,7 +64,7 @@ public class CallLogsActivity extends SecondActivity implements CallLogsView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

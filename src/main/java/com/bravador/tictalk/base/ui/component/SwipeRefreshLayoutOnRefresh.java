@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.widget;
+package com.bravador.tictalk.base.ui.component;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 

@@ -240,14 +240,14 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
             final Lesson lesson = lessonList.get(position - 1);
             final TutorDetail tutor = lesson.getTutor();
 
-            Glide.a(fragment)
-                    .a(lesson.getCover())
-                    .d(R.drawable.video_default_cover)
-                    .a(holder.itemBinding.lessonCover);
-            Glide.a(fragment)
-                    .a(tutor.getAvatar())
-                    .d(R.drawable.default_user_avatar)
-                    .a(holder.itemBinding.lessonAvatar);
+            Glide.with(fragment)
+                    .load(lesson.getCover())
+                    .placeholder(R.drawable.video_default_cover)
+                    .into(holder.itemBinding.lessonCover);
+            Glide.with(fragment)
+                    .load(tutor.getAvatar())
+                    .placeholder(R.drawable.default_user_avatar)
+                    .into(holder.itemBinding.lessonAvatar);
 
             holder.itemBinding.setLesson(lesson);
             holder.itemBinding.setTutor(tutor);
@@ -342,9 +342,9 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
         public ViewHolder(View itemView, int type) {
             super(itemView);
             if (type == TYPE_HEADER) {
-                headerViewBinding = DataBindingUtil.a(itemView);
+                headerViewBinding = DataBindingUtil.bind(itemView);
             } else if (type == TYPE_NORMAL) {
-                itemBinding = DataBindingUtil.a(itemView);
+                itemBinding = DataBindingUtil.bind(itemView);
             }
         }
     }

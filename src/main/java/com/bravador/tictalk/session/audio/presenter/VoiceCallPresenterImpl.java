@@ -78,10 +78,10 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
         // Fetches the server's record of the current call.
         Subscription subscription = ServiceRest.getInstance(voiceCallView.getContext()).getStudentApi()
                 .getCurrentCall()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15, TimeUnit.SECONDS)
-                .b(new Subscriber<CurrentCallResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<CurrentCallResponse>() {
                     @Override
                     public void onCompleted() {}
 
@@ -105,7 +105,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -113,9 +113,9 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
         // Reports a missed call to the server. The result is not used.
         Subscription subscription = ServiceRest.getInstance(voiceCallView.getApplicationContext()).getStudentApi()
                 .missCall(tutor_id, id)
-                .a( AndroidSchedulers.a())
-                .d( Schedulers.e())
-                .b(new Subscriber<BaseResponse>() {
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribeOn( Schedulers.io())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -131,7 +131,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
 
                     }
                 });
-        mSubscription.a( subscription);
+        mSubscription.add( subscription);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
      */
     public void closeSessions(int exitCode){
         showQuitToast(exitCode);
-        EventBus.a().d(new SessionStatusEvent(SessionStatusEvent.STATUS_CLOSE, exitCode));
+        EventBus.getDefault().post(new SessionStatusEvent(SessionStatusEvent.STATUS_CLOSE, exitCode));
     }
 
     /**

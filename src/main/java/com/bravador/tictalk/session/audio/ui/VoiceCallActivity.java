@@ -50,7 +50,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
      */
     @Override
     protected void onCreated() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new VoiceCallPresenterImpl(this);
         parseSource();
 
@@ -58,7 +58,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
 
     @Override
     public void setContentDataView(int rootViewId) {
-        mBinding = DataBindingUtil.a(this,rootViewId);
+        mBinding = DataBindingUtil.setContentView(this,rootViewId);
         setClicks();
     }
 
@@ -90,7 +90,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mPresenter.detachView();
     }
 
@@ -98,7 +98,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
      * Status 0 starts the animated session, 1 refreshes the duration text, and 2 ends the call and
      * closes this screen. Other values are ignored.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void sessionStatusChange(SessionStatusEvent event){
         switch (event.getStatus()){
             case 0:
@@ -172,7 +172,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
                 mBinding.zoomInBt.setVisibility(View.VISIBLE);
                 // Returning to the foreground from the background layout, so the session is
                 // already live and is shown without animation.
-                EventBus.a().d(new SessionLayoutToBgEvent(false));
+                EventBus.getDefault().post(new SessionLayoutToBgEvent(false));
                 startSession(false);
                 break;
         }
@@ -209,7 +209,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
             public void onClick(View v) {
                 // The event is posted before finishing, so the session keeps running in the
                 // background layout.
-                EventBus.a().d(new SessionLayoutToBgEvent(true));
+                EventBus.getDefault().post(new SessionLayoutToBgEvent(true));
                 finish();
             }
         });

@@ -26,10 +26,10 @@ public class RateTutorPresenterImpl extends BasePresenterImpl implements RateTut
     public void rate(int callId, int score, String comments) {
         Subscription subscription = ServiceRest.getInstance(rateTutorView.getApplicationContext()).getStudentApi().
                 comment(callId,comments,score).
-                q(15, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<BaseResponse>() {
+                timeout(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,6 +57,6 @@ public class RateTutorPresenterImpl extends BasePresenterImpl implements RateTut
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

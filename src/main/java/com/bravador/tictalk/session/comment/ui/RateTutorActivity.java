@@ -50,7 +50,7 @@ public class RateTutorActivity extends SecondActivity implements RateTutorView{
 
     @Override
     public void setContentDataView(int rootViewId) {
-        mBinding = DataBindingUtil.a(this,rootViewId);
+        mBinding = DataBindingUtil.setContentView(this,rootViewId);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WriteCommentActivity extends SecondActivity {
 
     @Override
     public void setContentDataView(int rootViewId) {
-        mBinding = DataBindingUtil.a(this,rootViewId);
+        mBinding = DataBindingUtil.setContentView(this,rootViewId);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
 
     @Override
     protected void onCreated() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new VideoCallPresenterImpl(this);
         // parseSource writes to mBinding, so the layout must already be bound when onCreated runs.
         parseSource();
@@ -76,7 +76,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
         setClicks();
     }
 
@@ -93,11 +93,11 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mPresenter.detachView();
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void sessionStatusChange(SessionStatusEvent event) {
         // Status 0 starts the call view, 1 refreshes the state and timer, 5 switches to audio, 2
         // closes the screen, and 3 and 4 attach the local and remote video.
@@ -175,7 +175,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
                 startService(intent);
                 break;
             case TRANSFORMED_TO_AUDIO:
-                EventBus.a().d(new SessionLayoutToBgEvent(false));
+                EventBus.getDefault().post(new SessionLayoutToBgEvent(false));
                 // Type 1 rebuilds the running video layout and type 2 the audio layout. Any other
                 // type only posts the event.
                 if (type == 1) {
@@ -285,7 +285,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
                 // videoType 1 marks leaving from the video layout and 2 marks leaving from the
                 // audio layout, where only zoomInBtAnother is shown.
                 SessionService.videoType = 1;
-                EventBus.a().d(new SessionLayoutToBgEvent(true));
+                EventBus.getDefault().post(new SessionLayoutToBgEvent(true));
                 mBinding.meView.removeView(meView);
                 mBinding.tutorView.removeView(tutorView);
                 finish();
@@ -295,7 +295,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
             @Override
             public void onClick(View v) {
                 SessionService.videoType = 2;
-                EventBus.a().d(new SessionLayoutToBgEvent(true));
+                EventBus.getDefault().post(new SessionLayoutToBgEvent(true));
                 mBinding.meView.removeView(meView);
                 mBinding.tutorView.removeView(tutorView);
                 finish();

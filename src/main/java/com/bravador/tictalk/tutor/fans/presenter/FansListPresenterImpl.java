@@ -33,10 +33,10 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
         }
         Subscription subscription =  ServiceRest.getInstance(fansListView.getApplicationContext()).getStudentApi()
                 .fansList(page)
-                .q(15, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<FansListResponse>() {
+                .timeout(15, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<FansListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -62,7 +62,7 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
 }

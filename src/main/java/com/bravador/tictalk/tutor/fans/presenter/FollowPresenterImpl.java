@@ -28,10 +28,10 @@ public class FollowPresenterImpl extends ViewHolderPresenter<FollowView>  implem
             Subscription subscription =  ServiceRest.getInstance(followView.getApplicationContext())
                     .getStudentApi()
                     .follow(id)
-                    .q(15, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<BaseResponse>() {
+                    .timeout(15, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -59,7 +59,7 @@ public class FollowPresenterImpl extends ViewHolderPresenter<FollowView>  implem
 
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -70,10 +70,10 @@ public class FollowPresenterImpl extends ViewHolderPresenter<FollowView>  implem
             Subscription subscription =  ServiceRest.getInstance(followView.getApplicationContext())
                     .getStudentApi()
                     .unfollow(id)
-                    .q(15, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<BaseResponse>() {
+                    .timeout(15, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -98,7 +98,7 @@ public class FollowPresenterImpl extends ViewHolderPresenter<FollowView>  implem
 
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
 
 

@@ -59,7 +59,7 @@ public class FansListActivity extends SecondActivity implements FansListView, Fo
     @Override
     public void setContentDataView(int resLayoutId) {
         // This always binds activity_fans_list, the same layout that getLayoutId returns.
-        mBinding = DataBindingUtil.a(this, R.layout.activity_fans_list);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fans_list);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             // The binding is created once per holder and reused on every bind.
-            mBinding = DataBindingUtil.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
         }
 
         public ItemFansListBinding getmBinding() {

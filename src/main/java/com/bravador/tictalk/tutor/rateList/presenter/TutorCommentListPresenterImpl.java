@@ -27,10 +27,10 @@ public class TutorCommentListPresenterImpl extends BasePresenterImpl implements
         Subscription subscription = ServiceRest.getInstance(tutorCommentView.getContext().getApplicationContext())
                 .getStudentApi()
                 .getCommentList(tutorId, currentPage)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15, TimeUnit.SECONDS)
-                .b(new Subscriber<CommentListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<CommentListResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -55,7 +55,7 @@ public class TutorCommentListPresenterImpl extends BasePresenterImpl implements
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override

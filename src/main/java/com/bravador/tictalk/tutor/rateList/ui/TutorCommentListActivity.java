@@ -63,7 +63,7 @@ public class TutorCommentListActivity extends SecondActivity implements TutorCom
 
     @Override
     public void setContentDataView(int viewId) {
-        mBinding = DataBindingUtil.a(this, viewId);
+        mBinding = DataBindingUtil.setContentView(this, viewId);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
         Subscription subscription = ServiceRest.getInstance(scheduleView.getContext())
                 .getStudentApi()
                 .getSchedules(tutorId)
-                .q(15, TimeUnit.SECONDS)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<TutorScheduleResponse>() {
+                .timeout(15, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TutorScheduleResponse>() {
                     @Override
                     public void onCompleted() {
                         scheduleView.showContent();
@@ -71,7 +71,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
         Subscription subscription = ServiceRest.getInstance(scheduleView.getContext())
                 .getStudentApi()
                 .makeAppointment(tutorId, time)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -100,7 +100,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                             adapter.notifyItemChanged(pos);
                             scheduleView.showSnackbarMessage(getString(
                                     scheduleView, R.string.make_appointment_success));
-                            EventBus.a().d(new UpdateUserProfileEvent());
+                            EventBus.getDefault().post(new UpdateUserProfileEvent());
                         } else if (baseResponse.getStatus() == 1021) {
                             scheduleView.showSnackbarMessage(getString(
                                     scheduleView, R.string.no_enough_balance));
@@ -111,7 +111,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
         Subscription subscription = ServiceRest.getInstance(scheduleView.getContext())
                 .getStudentApi()
                 .cancelAppointment(tutorId, time)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<CancelAppointmentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<CancelAppointmentResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -149,7 +149,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                             s.setOccupied(false);
                             adapter.notifyItemChanged(pos);
 
-                            EventBus.a().d(new UpdateUserProfileEvent());
+                            EventBus.getDefault().post(new UpdateUserProfileEvent());
 
                         } else {
                             scheduleView.showSnackbarMessage(getString(
@@ -158,7 +158,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ScheduleActivity extends SecondActivity implements ListView<List<Sc
      */
     @Override
     public void setContentDataView(int layoutRes) {
-        mBinding =  DataBindingUtil.a(this,layoutRes);
+        mBinding =  DataBindingUtil.setContentView(this,layoutRes);
     }
 
     @Override

@@ -1,14 +1,17 @@
-package com.bravador.tictalk.service.entities;
+package com.bravador.tictalk.tutor.tutorDetail.http;
 
-import com.bravador.tictalk.model.TeacherRate;
-import com.bravador.tictalk.model.TutorDetail;
+import com.bravador.tictalk.base.http.BaseResponse;
+import com.bravador.tictalk.tutor.rateList.model.TeacherRate;
+import com.bravador.tictalk.tutor.tutorDetail.model.Course;
+import com.bravador.tictalk.tutor.tutorDetail.model.Lesson;
+import com.bravador.tictalk.tutor.tutorDetail.model.TutorDetail;
 
 import java.util.List;
 
 /**
  * Detail payload for one tutor; data is null when the response carries none.
  */
-public class TutorDetailResponse extends Status {
+public class TutorDetailResponse extends BaseResponse {
     Data data;
 
     public Data getData() {
@@ -20,7 +23,8 @@ public class TutorDetailResponse extends Status {
     }
 
     /**
-     * tutor and comments come from the matching JSON keys; comments may be null or empty.
+     * tutor, comments, courses and lessons come from the matching JSON keys; the lists may be
+     * empty.
      */
     public class Data{
         TutorDetail tutor;
@@ -41,6 +45,18 @@ public class TutorDetailResponse extends Status {
 
         public void setComments(List<TeacherRate> comments) {
             this.comments = comments;
+        }
+
+        List<Course> courses;
+
+        public List<Course> getCourses() {
+            return courses;
+        }
+
+        List<Lesson> lessons;
+
+        public List<Lesson> getLessons() {
+            return lessons;
         }
     }
 }

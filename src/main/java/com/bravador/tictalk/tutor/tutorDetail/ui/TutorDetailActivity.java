@@ -141,7 +141,7 @@ public class TutorDetailActivity extends SecondActivity implements ListView<Teac
     @Override
     public void setContentDataView(int layoutId)
     {
-        mTeacherDetailBinding = DataBindingUtil.a(this, layoutId);
+        mTeacherDetailBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class TutorDetailActivity extends SecondActivity implements ListView<Teac
             mTeacherDetailBinding.followTxt.setTextColor(getResources().getColor(R.color.tutor_detail_schedule));
             mTeacherDetailBinding.followTxt.setText(R.string.follow);
         }
-        EventBus.a().d("profile");
+        EventBus.getDefault().post("profile");
     }
 
     private void setClick()

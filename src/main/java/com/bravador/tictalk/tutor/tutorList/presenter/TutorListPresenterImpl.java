@@ -46,9 +46,9 @@ public class TutorListPresenterImpl extends BasePresenterImpl implements TutorLi
         Subscription subscription = ServiceRest.getInstance(tutorListView.getApplicationContext())
                 .getStudentApi()
                 .tutorList(sortType,filterValue,studyType,filtersMap,pageNumber,orderBy)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<TutorListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<TutorListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -100,7 +100,7 @@ public class TutorListPresenterImpl extends BasePresenterImpl implements TutorLi
 
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
     @Override
     public void detachView() {

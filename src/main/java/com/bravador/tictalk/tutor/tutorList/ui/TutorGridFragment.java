@@ -80,7 +80,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The instance survives configuration changes, so onCreate and onDestroy run once while
         // onCreateView may run again.
         setRetainInstance(true);
@@ -91,7 +91,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // On a retained instance the existing binding is reused instead of being inflated again.
         if (mBinding == null)
-            mBinding = DataBindingUtil.a(inflater, R.layout.fragment_tutor_grid, container, false);
+            mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutor_grid, container, false);
         return mBinding.getRoot();
     }
 
@@ -150,13 +150,13 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // mPresenter is still null if startTransaction never ran.
         if (mPresenter != null)
             mPresenter.detachView();
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshTheDataForDataChanged(FilterTabClickEvent event) {
         // The dialog is built only once and then reused, so checkbox and radio choices stay as
         // they were between openings.
@@ -165,7 +165,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
         dialog.show();
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateUserProfile(UpdateUserProfileEvent event) {
         // loadState is not changed here, so notifyListData applies the result only if a refresh or
         // load-more is still pending.
@@ -173,14 +173,14 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     }
 
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void exitApp(ExitAppEvent event) {
         getActivity().finish();
     }
 
     private void initDialog() {
         View view = android.view.View.inflate(getContext(), R.layout.item_tutor_filter, null);
-        ItemTutorFilterBinding binding = DataBindingUtil.a(view);
+        ItemTutorFilterBinding binding = DataBindingUtil.bind(view);
         dialog = new AlertDialog.Builder(getContext()).setView(view)
                 .setTitle(R.string.tutor_filter)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

@@ -39,7 +39,7 @@ public class TutorListAdapter extends RecyclerView.Adapter<TutorListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, final int pos) {
         TutorSimpleEntity entity = tutors.get(pos);
-        Glide.a(fragment).a(entity.getAvatar()).d(R.drawable.default_user_avatar).a(holder.mBinding.tutorAvatar);
+        Glide.with(fragment).load(entity.getAvatar()).placeholder(R.drawable.default_user_avatar).into(holder.mBinding.tutorAvatar);
         holder.getmBinding().setVariable(39, entity);
         // Applies the bound entity immediately, so a recycled row does not briefly show its
         // previous tutor.
@@ -75,7 +75,7 @@ public class TutorListAdapter extends RecyclerView.Adapter<TutorListAdapter.View
         private ItemTutorListBinding mBinding;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.mBinding = DataBindingUtil.a(itemView);
+            this.mBinding = DataBindingUtil.bind(itemView);
         }
 
         public ItemTutorListBinding getmBinding(){

@@ -60,7 +60,7 @@ public class CallLogsActivity extends SecondActivity implements CallLogsView{
 
     @Override
     public void setContentDataView(int layoutResId) {
-        mBinding = DataBindingUtil.a(this, layoutResId);
+        mBinding = DataBindingUtil.setContentView(this, layoutResId);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
 
     @Override
     public void setContentDataView(int contentViewId) {
-        mBinding =  DataBindingUtil.a(this, contentViewId);
+        mBinding =  DataBindingUtil.setContentView(this, contentViewId);
     }
 
 

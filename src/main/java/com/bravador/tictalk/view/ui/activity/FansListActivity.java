@@ -66,7 +66,7 @@ public class FansListActivity extends SecondActivity implements FansListView,Fol
 
     @Override
     public void setContentDataView(int contentViewId) {
-        mBinding = DataBindingUtil.a(this, R.layout.activity_fans_list);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fans_list);
     }
 
     @Override

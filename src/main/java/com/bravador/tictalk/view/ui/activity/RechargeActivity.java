@@ -37,8 +37,8 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
 
     @Override
     protected void onCreated() {
-        Pingpp.a(true);
-        Logger.a(TAG);
+        Pingpp.enableDebugLog(true);
+        Logger.init(TAG);
         List<String > data=new ArrayList<>();
         for(int i=0;i<8;i++){
             if(i==0){
@@ -65,7 +65,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
 
     @Override
     public void setContentDataView(int id) {
-        mBinding=DataBindingUtil.a(this,id);
+        mBinding=DataBindingUtil.setContentView(this,id);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Pingpp.a && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_OK) {
             String result = data.getExtras().getString("pay_result");
             int status;
             Intent intent = new Intent(this, RechargeResponseActivity.class);
@@ -126,7 +126,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
                     showSnackbarMessage(getString(R.string.invalide_recharge_plugin));
                     break;
                 case 2:
-                    EventBus.a().d("profile");
+                    EventBus.getDefault().post("profile");
                 case 3:
                     intent.putExtra("status", result);
                     intent.putExtra("money",chargeMoney);

@@ -30,7 +30,7 @@ public class RechargeResponseActivity extends SecondActivity {
 
     @Override
     public void setContentDataView(int id) {
-        mBinding=DataBindingUtil.a(this,id);
+        mBinding=DataBindingUtil.setContentView(this,id);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ScheduleActivity extends SecondActivity implements ListView<List<Sc
 
     @Override
     public void setContentDataView(int id) {
-        mBinding =  DataBindingUtil.a(this,id);
+        mBinding =  DataBindingUtil.setContentView(this,id);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class UserBalanceAvtivity extends SecondActivity implements UserBalanceVi
 
     @Override
     public void setContentDataView(int id) {
-        mBinding=DataBindingUtil.a(this,id);
+        mBinding=DataBindingUtil.setContentView(this,id);
     }
 
     @Override

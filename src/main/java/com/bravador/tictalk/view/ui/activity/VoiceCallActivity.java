@@ -75,7 +75,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
 
     @Override
     public void setContentDataView(int resId) {
-        mBinding = DataBindingUtil.a(this, resId);
+        mBinding = DataBindingUtil.setContentView(this, resId);
         setClicks();
     }
 
@@ -131,7 +131,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
             unregisterReceiver(audioCallControlReceiver);
         } catch (IllegalArgumentException e) {
         }
-        EventBus.a().d("profile");
+        EventBus.getDefault().post("profile");
         removeAudioControlNotification();
         // Interrupting only cuts the one-second sleep short; the update loop ends once isConnected
         // is false.

@@ -98,7 +98,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
 
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new TutorListPresenterImpl(this);
         getDatas(currentPage);
     }
@@ -107,7 +107,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.a(inflater, R.layout.fragment_tutor_grid, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutor_grid, container, false);
         return mBinding.getRoot();
     }
 
@@ -177,10 +177,10 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshTheDataForDataChanged(FilterTabClickEvent event) {
 
         // The dialog is built once and then reused, so the checkbox and radio choices stay set
@@ -192,13 +192,13 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
         dialog.show();
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateUserProfile(UpdateUserProfileEvent event) {
 
         getDatas(currentPage);
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void exitApp(ExitAppEvent event) {
 
         getActivity().finish();
@@ -207,7 +207,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     private void initDialog() {
 
         View customView = View.inflate(getContext(), R.layout.item_tutor_filter, null);
-        ItemTutorFilterBinding bindingFilter = DataBindingUtil.a(customView);
+        ItemTutorFilterBinding bindingFilter = DataBindingUtil.bind(customView);
         bindingFilter.setClickHandler(new ClickHandler());
 
         dialog = new AlertDialog.Builder(getContext())

@@ -59,10 +59,10 @@ public class VideoRecordListAdapter extends RecyclerView.Adapter<VideoRecordList
             tagView.setText(tagView.getContext().getString(item.tagId));
         } else if(itemViewType == 1) {
             Entity.Course course = item.entity.getCourse();
-            Glide.c(holder.binding.courseCover.getContext())
-                    .a(course.getCover())
-                    .d(R.drawable.video_default_cover)
-                    .a(holder.binding.courseCover);
+            Glide.with(holder.binding.courseCover.getContext())
+                    .load(course.getCover())
+                    .placeholder(R.drawable.video_default_cover)
+                    .into(holder.binding.courseCover);
             holder.binding.setCourse(course);
             // The click handler is attached only while a listener is set. Set the listener before
             // rows are bound, or rows bound earlier stay without one.
@@ -99,7 +99,7 @@ public class VideoRecordListAdapter extends RecyclerView.Adapter<VideoRecordList
             // If this throws, binding stays null. onBindViewHolder reads binding only for type 1
             // rows.
             try {
-                binding = DataBindingUtil.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             } catch (Exception e) {
 
             }

@@ -1,16 +1,13 @@
-package com.bravador.tictalk.view.view;
+package com.bravador.tictalk.account.sessionLog.ui.view;
 
-import com.bravador.tictalk.model.CallLog;
+import com.bravador.tictalk.account.sessionLog.model.CallLog;
+import com.bravador.tictalk.base.ui.LoadingView;
 
 import java.util.List;
 
 /**
- * Call log screen; current page and page count are set separately from the list.
+ * Call log screen; current page and page count arrive together with the list.
  */
 public interface CallLogsView extends LoadingView {
-    void notifyListData(List<CallLog> callLogs);
-
-    void setCurrentPage(int current_page);
-
-    void setPageCount(int page_count);
+    void notifyListData(List<CallLog> callLogs, int currentPage, int pages);
 }

@@ -42,9 +42,9 @@ public class LessonListPresenterImpl extends ViewHolderPresenter<LessonListView>
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi()
                     .getLessonList(page,categoryId,childCategoryId)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<LessonListResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<LessonListResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -99,7 +99,7 @@ public class LessonListPresenterImpl extends ViewHolderPresenter<LessonListView>
                         }
                     });
             // The subscription is kept in mSubscription together with the one from getLessonTop.
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -114,9 +114,9 @@ public class LessonListPresenterImpl extends ViewHolderPresenter<LessonListView>
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi()
                     .getLessonTops()
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<LessonTopsResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<LessonTopsResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -171,7 +171,7 @@ public class LessonListPresenterImpl extends ViewHolderPresenter<LessonListView>
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 }

@@ -57,7 +57,7 @@ public class LessonListFragment extends BaseFragment implements LessonListView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding survives view recreation. The category is reset only on the first inflate.
         if (mBinding == null) {
-            mBinding = (FragmentLessonListBinding) DataBindingUtil.a(
+            mBinding = (FragmentLessonListBinding) DataBindingUtil.inflate(
                     inflater, R.layout.fragment_lesson_list, container, false);
             categoryId=0;
             childCategoryId=0;

@@ -62,9 +62,9 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
             final LessonDetailView view = reference.get();
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext()).getStudentApi()
                     .getLessonDetail(id)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<LessonDetailResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<LessonDetailResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -86,7 +86,7 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -98,9 +98,9 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
             final LessonDetailView view = reference.get();
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext()).getStudentApi()
                     .buyBundle(id)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -122,7 +122,7 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -134,9 +134,9 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
             final LessonDetailView view = reference.get();
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext()).getStudentApi()
                     .follow(accid)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -158,7 +158,7 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -186,9 +186,9 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
 
             Subscription subscription = ServiceRest.getInstance(view.getContext().getApplicationContext()).getStudentApi()
                     .getBundleCalls(bundleId)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<BundleCallsResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<BundleCallsResponse>() {
                         @Override
                         public void onCompleted() {
                             view.showContent();
@@ -230,7 +230,7 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 

@@ -227,7 +227,7 @@ public class LessonDetailActivity extends SecondActivity implements LessonDetail
 
     @Override
     public void setContentDataView(int layoutId) {
-        binding = DataBindingUtil.a(this, layoutId);
+        binding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class CourseListPresenterImpl extends BasePresenterImpl implements Course
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getStudentApi()
                 .getCourseList(page, pageSize)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<CourseListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<CourseListResponse>() {
 
                     @Override
                     public void onCompleted() {}
@@ -109,7 +109,7 @@ public class CourseListPresenterImpl extends BasePresenterImpl implements Course
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class CourseListPresenterImpl extends BasePresenterImpl implements Course
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getStudentApi()
                 .getCourseTops()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<CourseTopsResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<CourseTopsResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -176,7 +176,7 @@ public class CourseListPresenterImpl extends BasePresenterImpl implements Course
                         }
                     }});
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override

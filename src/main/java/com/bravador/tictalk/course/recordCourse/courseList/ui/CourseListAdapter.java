@@ -249,15 +249,15 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
                 //处理课程列表数据
                 final Course lesson = lessonList.get(position - 1);
                 final TutorSimpleEntity tutor = lesson.getTutor();
-                Glide.a(fragment)
-                        .a(lesson.getCover())
-                        .d(R.drawable.video_default_cover)
-                        .a(holder.itemBinding.courseCover);
+                Glide.with(fragment)
+                        .load(lesson.getCover())
+                        .placeholder(R.drawable.video_default_cover)
+                        .into(holder.itemBinding.courseCover);
 
-                Glide.a(fragment)
-                        .a(tutor.getAvatar())
-                        .d(R.drawable.default_user_avatar)
-                        .a(holder.itemBinding.tutorAvatar);
+                Glide.with(fragment)
+                        .load(tutor.getAvatar())
+                        .placeholder(R.drawable.default_user_avatar)
+                        .into(holder.itemBinding.tutorAvatar);
 
                 holder.itemBinding.setCourse(lesson);
                 holder.itemBinding.setTutor(tutor);
@@ -353,9 +353,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
             if (viewType == TYPE_HEADER) {
-                headerViewBinding = DataBindingUtil.a(itemView);
+                headerViewBinding = DataBindingUtil.bind(itemView);
             } else if (viewType == TYPE_NORMAL) {
-                itemBinding = DataBindingUtil.a(itemView);
+                itemBinding = DataBindingUtil.bind(itemView);
             }
         }
     }

@@ -98,7 +98,7 @@ public class SlideVideoPagerAdapter extends PagerAdapter {
     private void bind(BaseTop top, View convertView) {
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.course_cover);
-        Glide.c(convertView.getContext()).a(top.getCover()).a(imageView);
+        Glide.with(convertView.getContext()).load(top.getCover()).into(imageView);
 
         TextView title = (TextView) convertView.findViewById(R.id.course_title);
         title.setText(top.getTitle());

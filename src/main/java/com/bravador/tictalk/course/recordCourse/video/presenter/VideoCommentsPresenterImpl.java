@@ -28,9 +28,9 @@ public class VideoCommentsPresenterImpl extends ViewHolderPresenter<VideoComment
 
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi().getCommentsList(videoId, page)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<CommentsListResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<CommentsListResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -57,7 +57,7 @@ public class VideoCommentsPresenterImpl extends ViewHolderPresenter<VideoComment
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -68,9 +68,9 @@ public class VideoCommentsPresenterImpl extends ViewHolderPresenter<VideoComment
 
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi().createVideoComment(videoId, comment)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<CourseCreatedResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<CourseCreatedResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -95,7 +95,7 @@ public class VideoCommentsPresenterImpl extends ViewHolderPresenter<VideoComment
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 }

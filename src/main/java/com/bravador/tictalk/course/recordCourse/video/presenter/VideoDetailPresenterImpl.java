@@ -25,9 +25,9 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
 
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi().getVideoDetail(videoId)
-                    .a(AndroidSchedulers.a())
-                    .d(Schedulers.e())
-                    .b(new Subscriber<VideoDetailResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<VideoDetailResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -54,7 +54,7 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -65,9 +65,9 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
 
             Subscription subscription = ServiceRest.getInstance(view.getApplicationContext())
                     .getStudentApi().buyVideo(videoId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -90,7 +90,7 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
                             }
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 
@@ -100,9 +100,9 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
             // Fire and forget: neither the result nor an error reaches the view.
             Subscription subscription = ServiceRest.getInstance(reference.get().getApplicationContext())
                     .getStudentApi().createWatchHistory(videoId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class VideoDetailPresenterImpl extends ViewHolderPresenter<VideoDetailVie
 
                         }
                     });
-            mSubscription.a(subscription);
+            mSubscription.add(subscription);
         }
     }
 }

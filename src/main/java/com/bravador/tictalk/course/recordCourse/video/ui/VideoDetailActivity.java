@@ -197,7 +197,7 @@ public class VideoDetailActivity extends SecondActivity implements VideoDetailVi
 
     @Override
     public void setContentDataView(int layoutResId) {
-        binding = (BindingForVideoDetailActivity) DataBindingUtil.a(this, layoutResId);
+        binding = (BindingForVideoDetailActivity) DataBindingUtil.setContentView(this, layoutResId);
     }
 
     /**

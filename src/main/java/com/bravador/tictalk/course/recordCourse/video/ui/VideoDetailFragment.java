@@ -26,7 +26,7 @@ public class VideoDetailFragment extends VideoBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (BindingForVideoDetailFragment) DataBindingUtil.a(inflater, R.layout.fragment_video_detail, container, false);
+        binding = (BindingForVideoDetailFragment) DataBindingUtil.inflate(inflater, R.layout.fragment_video_detail, container, false);
         return binding.getRoot();
     }
 

@@ -96,10 +96,10 @@ public class ChatMsgPresenterImpl extends BasePresenterImpl
         Subscription subscription = ServiceRest.getInstance(mView.getContext())
                 .getImApi()
                 .pushMessage(studentId,tutorId,senderType,message)
-                .a(AndroidSchedulers.a())
-                .d(
-                        Schedulers.e()
-                ).b(new Subscriber<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(
+                        Schedulers.io()
+                ).subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -119,7 +119,7 @@ public class ChatMsgPresenterImpl extends BasePresenterImpl
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     private void getRemoteHistoryMsg(final String myId , final int msgNum,final IMMessage message){

@@ -285,14 +285,14 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
         updateRecentContactList();
         // The back key and the toolbar arrow run the same steps. They clear the unread count,
         // refresh recent contacts, then post the unread event.
-        EventBus.a().d(new UpdateUnreadMsgEvent());
+        EventBus.getDefault().post(new UpdateUnreadMsgEvent());
         super.onBackPressed();
     }
 
     private void updateRecentContactList(){
         // Leaving the screen marks the whole session read.
         NIMClient.getService(MsgService.class).clearUnreadCount(contactId, SessionTypeEnum.P2P);
-        EventBus.a().d(new UpdateRecentContactListEvent());
+        EventBus.getDefault().post(new UpdateRecentContactListEvent());
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
             @Override
             public void onClick(View v) {
                 updateRecentContactList();
-                EventBus.a().d(new UpdateUnreadMsgEvent());
+                EventBus.getDefault().post(new UpdateUnreadMsgEvent());
                 finish();
             }
         });
@@ -386,7 +386,7 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this,R.layout.activity_chat_list);
+        mBinding = DataBindingUtil.setContentView(this,R.layout.activity_chat_list);
     }
 
     @Override

@@ -1,8 +1,9 @@
-package com.bravador.tictalk.view.view;
+package com.bravador.tictalk.tutor.tutorList.ui.view;
 
 import android.content.Intent;
 
-import com.bravador.tictalk.model.TutorSimpleEntity;
+import com.bravador.tictalk.base.ui.LoadingView;
+import com.bravador.tictalk.tutor.tutorList.model.TutorSimpleEntity;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -43,7 +43,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.c(holder.binding.studentAvatar.getContext()).a(students.get(position).getAvatar()).d(R.drawable.default_user_avatar).a(holder.binding.studentAvatar);
+        Glide.with(holder.binding.studentAvatar.getContext()).load(students.get(position).getAvatar()).placeholder(R.drawable.default_user_avatar).into(holder.binding.studentAvatar);
     }
 
     @Override

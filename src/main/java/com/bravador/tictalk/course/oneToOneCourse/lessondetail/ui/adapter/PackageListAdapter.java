@@ -32,7 +32,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         BindingForPackageItemInLessonDetail binding;
         public ViewHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 

@@ -35,7 +35,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<StudentsListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.binding.setStudent(students.get(position));
-        Glide.c(holder.binding.studentAvatar.getContext()).a(students.get(position).getAvatar()).d(R.drawable.default_user_avatar).a(holder.binding.studentAvatar);
+        Glide.with(holder.binding.studentAvatar.getContext()).load(students.get(position).getAvatar()).placeholder(R.drawable.default_user_avatar).into(holder.binding.studentAvatar);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<StudentsListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 }

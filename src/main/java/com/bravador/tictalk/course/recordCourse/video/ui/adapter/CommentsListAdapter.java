@@ -87,7 +87,7 @@ public class CommentsListAdapter extends RecyclerView.Adapter<CommentsListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            binding = (BindingForVideoCommentItem) DataBindingUtil.a(itemView);
+            binding = (BindingForVideoCommentItem) DataBindingUtil.bind(itemView);
         }
     }
 
