@@ -1,13 +1,10 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here: a small working replacement of the
- * endpoints the app's retrofit interfaces call (base/http/*Api.java, listed in /work/shared/api.md),
- * written from those callers. It serves HTTPS for localhost with the self-signed certificate kept in
- * stubs/server/localhost.p12 (the same certificate is the app's res/raw/tictalkin_com), answers with the
- * {status, message, data} envelope, and keeps its state in memory, seeded from stubs/server/seed.json.
- * The SMS gateway is a plain stand-in: the code it would send is printed and kept for lastSmsCode().
- *
- * Standalone: java -cp <gson-2.10.1.jar> stubs/server/src/stubserver/StubServer.java [port]   (from /work/main)
- * In-process: StubServer s = StubServer.start(0); s.baseUrl(); s.lastSmsCode(mobile); s.stop();
+ * endpoints the app's retrofit interfaces (base/http/*Api.java) call, written from those callers.
+ * HTTPS for localhost with the self-signed certificate in stubs/server/localhost.p12 (also the app's
+ * res/raw/tictalkin_com); state in memory, seeded from stubs/server/seed.json. The SMS gateway is a
+ * plain stand-in: the code it would send is printed and kept for lastSmsCode().
+ * Standalone (from /work/main): java -cp <gson-2.10.1.jar> stubs/server/src/stubserver/StubServer.java [port]
  */
 package stubserver;
 
@@ -34,7 +31,7 @@ import java.util.stream.*;
 
 public final class StubServer {
     public static final int DEFAULT_PORT = 8443;
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String KEYSTORE_PASSWORD = "stubserver";
 
     /** A request answered with a non-zero envelope status; http is the HTTP code sent with it. */
@@ -59,11 +56,12 @@ public final class StubServer {
         String s(String k) { String v = f.containsKey(k) ? f.get(k) : q.get(k); return v == null ? "" : v.trim(); }
         int i(String k) { try { return Integer.parseInt(s(k)); } catch (NumberFormatException e) { return 0; } }
         int id(int group) { return Integer.parseInt(m.group(group)); }
-        int meId() { return me.get("id").getAsInt(); }
+        int meId() { return n(me, "id"); }
     }
 
     private final HttpsServer http;
     private final JsonObject seed, cfg;
+    private final int listPage;
     private final boolean verbose;
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -91,6 +89,7 @@ public final class StubServer {
         random.nextBytes(uploadSecret);
         seed = JsonParser.parseString(Files.readString(dir.resolve("seed.json"))).getAsJsonObject();
         cfg = seed.getAsJsonObject("settings");
+        listPage = n(cfg, "list_page");
         load();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(dir.resolve("localhost.p12"))) { ks.load(in, KEYSTORE_PASSWORD.toCharArray()); }
@@ -116,8 +115,8 @@ public final class StubServer {
     /** The tutor side hangs up: ends the student's open call now; returns its duration in seconds, or -1. */
     public synchronized int endCurrentCall(String mobile) {
         for (JsonObject c : calls)
-            if (isOpen(c) && mobile.equals(str(students.get(c.get("student_id").getAsInt()), "mobile"))) {
-                settle(c, now()); return c.get("duration").getAsInt();
+            if (isOpen(c) && mobile.equals(str(students.get(n(c, "student_id")), "mobile"))) {
+                settle(c, now()); return n(c, "duration");
             }
         return -1;
     }
@@ -135,14 +134,14 @@ public final class StubServer {
         throw new IllegalStateException("stubs/server/seed.json not found from " + Paths.get("").toAbsolutePath());
     }
 
-    // ---------------------------------------------------------------- seed
+    // --- seed
 
     private void load() {
         long now = now();
         for (JsonElement e : seed.getAsJsonArray("tutors")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            t.addProperty("nim_accid", "tutor" + t.get("id").getAsInt());
-            tutors.put(t.get("id").getAsInt(), t);
+            t.addProperty("nim_accid", "tutor" + n(t, "id"));
+            tutors.put(n(t, "id"), t);
         }
         JsonArray reviewers = seed.getAsJsonArray("reviewers");
         for (JsonElement e : seed.getAsJsonArray("comments")) {
@@ -158,16 +157,16 @@ public final class StubServer {
         }
         for (JsonElement e : seed.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
-            lessons.put(l.get("id").getAsInt(), l);
+            lessons.put(n(l, "id"), l);
             for (JsonElement b : l.getAsJsonArray("bundles")) {
-                b.getAsJsonObject().addProperty("lesson_id", l.get("id").getAsInt());
+                b.getAsJsonObject().addProperty("lesson_id", n(l, "id"));
                 bundles.put(b.getAsJsonObject().get("id").getAsInt(), b.getAsJsonObject());
             }
         }
         for (JsonElement e : seed.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
-            c.addProperty("on_line_time", now - c.get("days_online").getAsLong() * 86400);
-            courses.put(c.get("id").getAsInt(), c);
+            c.addProperty("on_line_time", now - ln(c, "days_online") * 86400);
+            courses.put(n(c, "id"), c);
         }
         for (JsonElement e : seed.getAsJsonArray("occupied")) {   // [tutor, day offset, hour], booked by someone else
             JsonArray a = e.getAsJsonArray();
@@ -178,11 +177,11 @@ public final class StubServer {
             JsonObject s = e.getAsJsonObject();
             JsonObject st = newStudent(s.get("country_code").getAsString(), s.get("mobile").getAsString(), s.get("password").getAsString(), null);
             st.addProperty("nickname", s.get("nickname").getAsString());
-            st.addProperty("gender", s.get("gender").getAsInt());
-            st.addProperty("info_completed", !s.get("nickname").getAsString().isEmpty() && s.get("gender").getAsInt() > 0);
-            int extra = s.get("balance").getAsInt() - st.get("balance").getAsInt();
+            st.addProperty("gender", n(s, "gender"));
+            st.addProperty("info_completed", !s.get("nickname").getAsString().isEmpty() && n(s, "gender") > 0);
+            int extra = n(s, "balance") - n(st, "balance");
             if (extra != 0) bill(st, 16, Math.abs(extra), extra < 0, null);
-            for (JsonElement t : s.getAsJsonArray("follows")) follows(st.get("id").getAsInt()).add(t.getAsInt());
+            for (JsonElement t : s.getAsJsonArray("follows")) follows(n(st, "id")).add(t.getAsInt());
         }
     }
 
@@ -197,11 +196,11 @@ public final class StubServer {
                 "nim_accid", "student" + id, "nim_token", hex(bytes(16)), "is_member", false, "slogan", "", "cover", "",
                 "_pw", password == null || password.isEmpty() ? null : hash(id + ":" + password), "_third", third);
         students.put(id, s);
-        bill(s, 4, cfg.get("initial_balance").getAsInt(), false, null);
+        bill(s, 4, n(cfg, "initial_balance"), false, null);
         return s;
     }
 
-    // ---------------------------------------------------------------- routes
+    // --- routes
 
     private void routes() {
         // service and account
@@ -219,9 +218,9 @@ public final class StubServer {
         // tutors
         on("GET", "/student/tutors", true, this::tutorList);
         on("GET", "/student/tutors/(\\d+)", true, r -> tutorDetail(r, tutor(r.id(1))));
-        on("PUT", "/student/tutors/(\\d+)/audio_intro", true, r -> { JsonObject t = tutor(r.id(1)); t.addProperty("played", t.get("played").getAsInt() + 1); return null; });
-        on("GET", "/student/tutors/(\\d+)/comments", true, r -> page(r, tutorComments(tutor(r.id(1)).get("id").getAsInt()).map(c -> rate(r, c)), cfg.get("list_page").getAsInt(), "comments"));
-        on("GET", "/student/following", true, r -> page(r, follows(r.meId()).stream().sorted(Comparator.reverseOrder()).map(id -> simpleTutor(r, tutors.get(id))), cfg.get("list_page").getAsInt(), "tutors"));
+        on("PUT", "/student/tutors/(\\d+)/audio_intro", true, r -> { JsonObject t = tutor(r.id(1)); t.addProperty("played", n(t, "played") + 1); return null; });
+        on("GET", "/student/tutors/(\\d+)/comments", true, r -> page(r, tutorComments(n(tutor(r.id(1)), "id")).map(c -> rate(r, c)), listPage, "comments"));
+        on("GET", "/student/following", true, r -> page(r, follows(r.meId()).stream().map(id -> simpleTutor(r, tutors.get(id))), listPage, "tutors"));
         on("PUT", "/student/following/tutors/(\\d+)", true, r -> { tutor(r.id(1)); follows(r.meId()).add(r.id(1)); return null; });
         on("DELETE", "/student/following/tutors/(\\d+)", true, r -> { tutor(r.id(1)); follows(r.meId()).remove(r.id(1)); return null; });
         on("GET", "/student/tutors/(\\d+)/schedules", true, this::schedules);
@@ -234,8 +233,8 @@ public final class StubServer {
         on("POST", "/student/lesson_bundles/(\\d+)/calls", true, this::bundleCall);
         on("POST", "/student/missed_calls", true, this::missedCall);
         on("POST", "/student/calls/(\\d+)", true, this::rateCall);
-        on("GET", "/student/calls", true, r -> page(r, calls.stream().filter(c -> mine(r, c) && "done".equals(str(c, "state")))
-                .sorted(newest()).map(c -> callLog(r, c)), cfg.get("list_page").getAsInt(), "call_logs"));
+        on("GET", "/student/calls", true, r -> page(r, calls.stream().filter(c -> mine(r, c) && done(c))
+                .sorted(newest()).map(c -> callLog(r, c)), listPage, "call_logs"));
         // money
         on("GET", "/student/bills", true, r -> o("bills", arr(bills.stream().filter(b -> mine(r, b)).sorted(newest()).map(b -> billJson(r, b)))));
         on("GET", "/student/bonuses", true, r -> seed.getAsJsonObject("bonuses"));
@@ -245,24 +244,24 @@ public final class StubServer {
         // lessons and courses (literal segments before the {id} routes)
         on("GET", "/student/lessons/tops", true, r -> o("tops", arr(seed.getAsJsonArray("lesson_tops").asList().stream().map(id -> lesson(id.getAsInt()))
                 .map(l -> o("lesson", o("id", l.get("id"), "cover", url(r, lessonCover(l)), "title", l.get("title"))))), "categories", lessonCategories()));
-        on("GET", "/student/lessons/bills", true, r -> page(r, bundlePurchases.stream().filter(p -> mine(r, p)).sorted(newest()).map(p -> lessonBill(r, p)), cfg.get("list_page").getAsInt(), "bills"));
+        on("GET", "/student/lessons/bills", true, r -> page(r, bundlePurchases.stream().filter(p -> mine(r, p)).sorted(newest()).map(p -> lessonBill(r, p)), listPage, "bills"));
         on("GET", "/student/lessons", true, this::lessonList);
         on("GET", "/student/lessons/(\\d+)", true, this::lessonDetail);
         on("GET", "/student/courses/tops", true, r -> o("tops", arr(seed.getAsJsonArray("course_tops").asList().stream().map(id -> course(id.getAsInt()))
                 .map(c -> o("id", c.get("id"), "cover", url(r, courseCover(c)), "title", c.get("title")))), "categories", seed.getAsJsonArray("course_categories")));
         on("GET", "/student/courses/bills", true, r -> page(r, coursePurchases.stream().filter(p -> mine(r, p)).sorted(newest())
-                .map(p -> o("created", p.get("created"), "amount", p.get("amount"), "course", courseJson(r, course(p.get("course_id").getAsInt())))), cfg.get("list_page").getAsInt(), "bills"));
+                .map(p -> o("created", p.get("created"), "amount", p.get("amount"), "course", courseJson(r, course(n(p, "course_id"))))), listPage, "bills"));
         on("GET", "/student/courses/histories", true, r -> page(r, histories.stream().filter(h -> mine(r, h)).sorted(newest())
-                .map(h -> o("created", h.get("created"), "course", courseJson(r, course(h.get("course_id").getAsInt())))), cfg.get("list_page").getAsInt(), "histories"));
-        on("GET", "/student/courses", true, r -> page(r, courses.values().stream().filter(c -> r.i("category_id") == 0 || c.get("category_id").getAsInt() == r.i("category_id"))
-                .sorted(Comparator.comparingLong(c -> -c.get("on_line_time").getAsLong())).map(c -> courseJson(r, c)), cfg.get("list_page").getAsInt(), "courses"));
-        on("GET", "/student/courses/(\\d+)", true, r -> { JsonObject c = course(r.id(1)), t = tutors.get(c.get("tutor_id").getAsInt());
+                .map(h -> o("created", h.get("created"), "course", courseJson(r, course(n(h, "course_id"))))), listPage, "histories"));
+        on("GET", "/student/courses", true, r -> page(r, courses.values().stream().filter(c -> r.i("category_id") == 0 || n(c, "category_id") == r.i("category_id"))
+                .sorted(Comparator.comparingLong(c -> -ln(c, "on_line_time"))).map(c -> courseJson(r, c)), listPage, "courses"));
+        on("GET", "/student/courses/(\\d+)", true, r -> { JsonObject c = course(r.id(1)), t = tutorOf(c);
             return o("course", courseJson(r, c), "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t)), "is_followed", followed(r, t))); });
-        on("POST", "/student/courses/(\\d+)/histories", true, r -> { int id = course(r.id(1)).get("id").getAsInt();
-            histories.removeIf(h -> mine(r, h) && h.get("course_id").getAsInt() == id);
+        on("POST", "/student/courses/(\\d+)/histories", true, r -> { int id = n(course(r.id(1)), "id");
+            histories.removeIf(h -> mine(r, h) && n(h, "course_id") == id);
             histories.add(o("id", nextId++, "student_id", r.meId(), "course_id", id, "created", r.now)); return null; });
-        on("GET", "/student/courses/(\\d+)/comments", true, r -> { int id = course(r.id(1)).get("id").getAsInt();
-            return page(r, courseComments.stream().filter(c -> c.get("course_id").getAsInt() == id).sorted(newest()).map(c -> courseComment(r, c)), cfg.get("list_page").getAsInt(), "comments"); });
+        on("GET", "/student/courses/(\\d+)/comments", true, r -> { int id = n(course(r.id(1)), "id");
+            return page(r, courseComments.stream().filter(c -> n(c, "course_id") == id).sorted(newest()).map(c -> courseComment(r, c)), listPage, "comments"); });
         on("POST", "/student/courses/(\\d+)/comments", true, this::commentCourse);
         // IM
         on("POST", "/im/push_message", true, this::pushMessage);
@@ -271,7 +270,7 @@ public final class StubServer {
 
     private void on(String method, String path, boolean auth, Action a) { routes.add(new Route(method, Pattern.compile(path), auth, a)); }
 
-    // ---------------------------------------------------------------- HTTP plumbing
+    // --- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
@@ -341,13 +340,13 @@ public final class StubServer {
         return m;
     }
 
-    // ---------------------------------------------------------------- account
+    // --- account
 
     private JsonObject sendSms(Req r) {
         mobile(r);
         if (!r.s("sms_type").matches("[1-4]")) throw fail(1012, "invalid SMS type");
         String code = String.format("%06d", random.nextInt(1_000_000));
-        sms.put(r.s("country_code") + ":" + r.s("mobile"), o("code", code, "expires", r.now + cfg.get("sms_ttl").getAsLong(), "tries", 0));
+        sms.put(r.s("country_code") + ":" + r.s("mobile"), o("code", code, "expires", r.now + ln(cfg, "sms_ttl"), "tries", 0));
         lastSms.put(r.s("mobile"), code);
         System.out.println("[stub-server] SMS to +" + r.s("country_code") + " " + r.s("mobile") + ": verification code " + code);
         return null;
@@ -356,8 +355,8 @@ public final class StubServer {
     private void checkSms(Req r) {
         String key = r.s("country_code") + ":" + r.s("mobile");
         JsonObject e = sms.get(key);
-        if (e == null || e.get("expires").getAsLong() < r.now || e.get("tries").getAsInt() >= 5) { sms.remove(key); throw fail(1001, "verification code error"); }
-        if (!e.get("code").getAsString().equals(r.s("captcha"))) { e.addProperty("tries", e.get("tries").getAsInt() + 1); throw fail(1001, "verification code error"); }
+        if (e == null || ln(e, "expires") < r.now || n(e, "tries") >= 5) { sms.remove(key); throw fail(1001, "verification code error"); }
+        if (!e.get("code").getAsString().equals(r.s("captcha"))) { e.addProperty("tries", n(e, "tries") + 1); throw fail(1001, "verification code error"); }
         sms.remove(key);
     }
 
@@ -367,6 +366,8 @@ public final class StubServer {
         if (!(cc.equals("86") ? m.matches("1\\d{10}") : m.matches("\\d{5,15}"))) throw fail(1003, "number is not standardized");
     }
 
+    private void uuid(Req r) { if (r.s("uuid").isEmpty()) throw fail(1004, "UUID is not standardized"); }
+
     private void password(String pw) { if (!pw.isEmpty() && (pw.length() < 6 || pw.length() > 32)) throw fail(1005, "password must have 6 to 32 characters"); }
 
     private JsonObject byMobile(String cc, String mobile) {
@@ -374,11 +375,10 @@ public final class StubServer {
     }
 
     private JsonObject session(Req r, JsonObject s) {
-        if (r.s("uuid").isEmpty()) throw fail(1004, "UUID is not standardized");
         String token = hex(bytes(16));
-        tokens.values().removeIf(id -> id == s.get("id").getAsInt());   // one device at a time
-        tokens.put(token, s.get("id").getAsInt());
-        tokenExpiry.put(token, r.now + cfg.get("token_ttl_days").getAsLong() * 86400);
+        tokens.values().removeIf(id -> id == n(s, "id"));   // one device at a time
+        tokens.put(token, n(s, "id"));
+        tokenExpiry.put(token, r.now + ln(cfg, "token_ttl_days") * 86400);
         JsonObject st = student(r, s);
         st.addProperty("token", token);
         return o("student", st);
@@ -386,7 +386,7 @@ public final class StubServer {
 
     private JsonObject register(Req r) {
         mobile(r);
-        if (r.s("uuid").isEmpty()) throw fail(1004, "UUID is not standardized");
+        uuid(r);
         if (byMobile(r.s("country_code"), r.s("mobile")) != null) throw fail(1002, "number used");
         password(r.s("password"));
         checkSms(r);
@@ -395,7 +395,7 @@ public final class StubServer {
 
     private JsonObject login(Req r) {
         mobile(r);
-        if (r.s("uuid").isEmpty()) throw fail(1004, "UUID is not standardized");
+        uuid(r);
         JsonObject s = byMobile(r.s("country_code"), r.s("mobile"));
         if (!r.s("captcha").isEmpty()) {          // SMS-code login; a new number is registered on the way
             checkSms(r);
@@ -411,7 +411,7 @@ public final class StubServer {
         if (type < 1 || type > 3 || r.s("uid").isEmpty()) throw fail(1005, "wrong account");
         String third = type + ":" + r.s("uid");
         JsonObject s = students.values().stream().filter(x -> third.equals(str(x, "_third"))).findFirst().orElse(null);
-        if (r.s("uuid").isEmpty()) throw fail(1004, "UUID is not standardized");
+        uuid(r);
         return session(r, s != null ? s : newStudent("", null, null, third));
     }
 
@@ -423,7 +423,7 @@ public final class StubServer {
         password(r.s("password"));
         checkSms(r);
         s.addProperty("_pw", hash(s.get("id") + ":" + r.s("password")));
-        tokens.values().removeIf(id -> id == s.get("id").getAsInt());
+        tokens.values().removeIf(id -> id == n(s, "id"));
         return null;
     }
 
@@ -465,15 +465,15 @@ public final class StubServer {
     JsonObject student(Req r, JsonObject s) {
         JsonObject o = new JsonObject();
         s.entrySet().stream().filter(e -> !e.getKey().startsWith("_")).forEach(e -> o.add(e.getKey(), e.getValue()));
-        int id = s.get("id").getAsInt();
-        List<JsonObject> done = calls.stream().filter(c -> c.get("student_id").getAsInt() == id && "done".equals(str(c, "state"))).toList();
+        int id = n(s, "id");
+        List<JsonObject> done = calls.stream().filter(c -> n(c, "student_id") == id && done(c)).toList();
         o.addProperty("avatar", s.has("avatar") ? url(r, "/media/" + str(s, "avatar")) : null);
         if (!str(s, "cover").isEmpty()) o.addProperty("cover", url(r, "/media/" + str(s, "cover")));
-        o.addProperty("duration", done.stream().mapToInt(c -> c.get("duration").getAsInt()).sum());
+        o.addProperty("duration", done.stream().mapToInt(c -> n(c, "duration")).sum());
         o.addProperty("practice_times", done.size());
-        o.addProperty("check_in_amount", done.stream().map(c -> day(c.get("created").getAsLong())).distinct().count());
+        o.addProperty("check_in_amount", done.stream().map(c -> day(ln(c, "created"))).distinct().count());
         o.addProperty("following_amount", follows(id).size());
-        o.addProperty("appointment_amount", appointments.values().stream().filter(a -> a.get("student_id").getAsInt() == id && a.get("schedule").getAsLong() > r.now).count());
+        o.addProperty("appointment_amount", appointments.values().stream().filter(a -> n(a, "student_id") == id && ln(a, "schedule") > r.now).count());
         return o;
     }
 
@@ -481,7 +481,7 @@ public final class StubServer {
         return o("id", s.get("id"), "nickname", s.get("nickname"), "avatar", s.has("avatar") ? url(r, "/media/" + str(s, "avatar")) : url(r, "/media/default/avatar.png"));
     }
 
-    // ---------------------------------------------------------------- tutors
+    // --- tutors
 
     private JsonObject tutorList(Req r) {
         if (!r.me.get("info_completed").getAsBoolean()) throw fail(1009, "registration info incomplete");
@@ -489,10 +489,10 @@ public final class StubServer {
         if (sex < 0 || sex > 2) throw fail(1007, "invalid gender");
         tagFilter(accent, 15); tagFilter(adept, 4); tagFilter(first, 1); tagFilter(other, 26);
         Stream<JsonObject> list = tutors.values().stream()
-                .filter(t -> sex == 0 || t.get("gender").getAsInt() == sex)
+                .filter(t -> sex == 0 || n(t, "gender") == sex)
                 .filter(t -> Stream.of(accent, adept, first, other).allMatch(tag -> tag == 0 || tags(t).contains(tag)))
-                .sorted(Comparator.comparingInt((JsonObject t) -> t.get("status").getAsInt()).thenComparingInt(t -> t.get("id").getAsInt()));
-        return page(r, list.map(t -> simpleTutor(r, t)), cfg.get("tutor_page").getAsInt(), "tutors");
+                .sorted(Comparator.comparingInt((JsonObject t) -> n(t, "status")).thenComparingInt(t -> n(t, "id")));
+        return page(r, list.map(t -> simpleTutor(r, t)), n(cfg, "tutor_page"), "tutors");
     }
 
     private void tagFilter(int tag, int group) { if (tag != 0 && group(tag) != group) throw fail(1033, "invalid tag id " + tag); }
@@ -508,7 +508,7 @@ public final class StubServer {
     }
 
     private JsonObject tutorDetail(Req r, JsonObject t) {
-        int id = t.get("id").getAsInt();
+        int id = n(t, "id");
         JsonObject o = simpleTutor(r, t), tagObj = new JsonObject();
         for (int tag : tags(t)) {
             String g = Integer.toString(group(tag));
@@ -521,43 +521,41 @@ public final class StubServer {
         o.addProperty("text_introduction", str(t, "intro"));
         o.addProperty("audio_introduction", url(r, str(t, "audio")));
         o.addProperty("cover", url(r, "/media/tutor/" + id + "-cover.png"));
-        o.addProperty("audio_intro_played_times", t.get("played").getAsInt());
-        o.addProperty("person_time", tutorComments(id).count() + calls.stream().filter(c -> c.get("tutor_id").getAsInt() == id && "done".equals(str(c, "state"))).count());
+        o.addProperty("audio_intro_played_times", n(t, "played"));
+        o.addProperty("person_time", tutorComments(id).count() + calls.stream().filter(c -> n(c, "tutor_id") == id && done(c)).count() - tutorComments(id).filter(c -> c.has("call_id")).count());
         o.addProperty("is_trial", isTrial(r, t));
         o.addProperty("followers_amount", follows.values().stream().filter(f -> f.contains(id)).count());
         o.addProperty("comment_amount", tutorComments(id).count());
         return o("tutor", o, "comments", arr(tutorComments(id).limit(3).map(c -> rate(r, c))),
-                "courses", arr(courses.values().stream().filter(c -> c.get("tutor_id").getAsInt() == id).map(c -> courseJson(r, c))),
-                "lessons", arr(lessons.values().stream().filter(l -> l.get("tutor_id").getAsInt() == id).map(l -> lessonJson(r, l))));
+                "courses", arr(courses.values().stream().filter(c -> n(c, "tutor_id") == id).map(c -> courseJson(r, c))),
+                "lessons", arr(lessons.values().stream().filter(l -> n(l, "tutor_id") == id).map(l -> lessonJson(r, l))));
     }
 
-    private Stream<JsonObject> tutorComments(int tutorId) { return comments.stream().filter(c -> c.get("tutor_id").getAsInt() == tutorId).sorted(newest()); }
+    private Stream<JsonObject> tutorComments(int tutorId) { return comments.stream().filter(c -> n(c, "tutor_id") == tutorId).sorted(newest()); }
 
     private JsonObject rate(Req r, JsonObject c) {
-        JsonObject st = c.getAsJsonObject("student").deepCopy();
-        st.addProperty("avatar", url(r, str(st, "avatar")));
-        return o("id", c.get("id"), "student", st, "comment", c.get("comment"), "rate", c.get("rate"), "duration", c.get("duration"), "created", c.get("created"));
+        return o("id", c.get("id"), "student", withAvatar(r, c), "comment", c.get("comment"), "rate", c.get("rate"), "duration", c.get("duration"), "created", c.get("created"));
     }
 
     private int tutorDuration(JsonObject t) {
-        int id = t.get("id").getAsInt();
-        return comments.stream().filter(c -> c.get("tutor_id").getAsInt() == id && !c.has("call_id")).mapToInt(c -> c.get("duration").getAsInt()).sum()
-                + calls.stream().filter(c -> c.get("tutor_id").getAsInt() == id && "done".equals(str(c, "state"))).mapToInt(c -> c.get("duration").getAsInt()).sum();
+        int id = n(t, "id");
+        return comments.stream().filter(c -> n(c, "tutor_id") == id && !c.has("call_id")).mapToInt(c -> n(c, "duration")).sum()
+                + calls.stream().filter(c -> n(c, "tutor_id") == id && done(c)).mapToInt(c -> n(c, "duration")).sum();
     }
 
     private float tutorRate(JsonObject t) {
-        return (float) tutorComments(t.get("id").getAsInt()).mapToInt(c -> c.get("rate").getAsInt()).average().orElse(0);
+        return (float) tutorComments(n(t, "id")).mapToInt(c -> n(c, "rate")).average().orElse(0);
     }
 
-    private boolean followed(Req r, JsonObject t) { return follows(r.meId()).contains(t.get("id").getAsInt()); }
+    private boolean followed(Req r, JsonObject t) { return follows(r.meId()).contains(n(t, "id")); }
 
     private boolean isTrial(Req r, JsonObject t) {
-        return t.get("audio_trial_price").getAsInt() > 0 && calls.stream().noneMatch(c -> mine(r, c) && c.get("tutor_id").getAsInt() == t.get("id").getAsInt() && "done".equals(str(c, "state")));
+        return n(t, "audio_trial_price") > 0 && calls.stream().noneMatch(c -> mine(r, c) && n(c, "tutor_id") == n(t, "id") && done(c));
     }
 
     private LinkedHashSet<Integer> follows(int studentId) { return follows.computeIfAbsent(studentId, k -> new LinkedHashSet<>()); }
 
-    // ---------------------------------------------------------------- schedules and appointments
+    // --- schedules and appointments
 
     static long slot(int dayOffset, int hour) { return LocalDate.now().plusDays(dayOffset).atTime(hour, 0).atZone(ZoneId.systemDefault()).toEpochSecond(); }
 
@@ -570,7 +568,7 @@ public final class StubServer {
     private JsonObject schedules(Req r) {
         JsonObject t = tutor(r.id(1));
         return o("schedules", arr(slots(t).stream().filter(ts -> ts > r.now).map(ts -> {
-            JsonObject a = appointments.get(t.get("id").getAsInt() + ":" + ts);
+            JsonObject a = appointments.get(n(t, "id") + ":" + ts);
             return o("schedule", ts, "is_occupied", a != null, "is_self_occupied", a != null && mine(r, a));
         })));
     }
@@ -579,11 +577,11 @@ public final class StubServer {
         JsonObject t = tutor(r.id(1));
         long ts = Long.parseLong(r.m.group(2));
         if (!slots(t).contains(ts)) throw fail(1027, "no such slot in the tutor's schedule");
-        if (ts - r.now < cfg.get("appointment_min_hours").getAsLong() * 3600) throw fail(1017, "appointment expired (less than 3 hours ahead)");
-        String key = t.get("id").getAsInt() + ":" + ts;
+        if (ts - r.now < ln(cfg, "appointment_min_hours") * 3600) throw fail(1017, "appointment expired (less than 3 hours ahead)");
+        String key = n(t, "id") + ":" + ts;
         if (appointments.containsKey(key)) throw fail(1016, "appointment occupied");
-        int deposit = cfg.get("appointment_guarantee").getAsInt();
-        if (r.me.get("balance").getAsInt() < deposit) throw fail(1021, "balance not enough");
+        int deposit = n(cfg, "appointment_guarantee");
+        if (n(r.me, "balance") < deposit) throw fail(1021, "balance not enough");
         appointments.put(key, o("tutor_id", t.get("id"), "schedule", ts, "student_id", r.meId(), "deposit", deposit, "created", r.now));
         bill(r.me, 6, deposit, true, null);
         return null;
@@ -592,44 +590,44 @@ public final class StubServer {
     private JsonObject cancelAppointment(Req r) {
         JsonObject t = tutor(r.id(1));
         long ts = Long.parseLong(r.m.group(2));
-        String key = t.get("id").getAsInt() + ":" + ts;
+        String key = n(t, "id") + ":" + ts;
         JsonObject a = appointments.get(key);
         if (a == null || !mine(r, a)) throw fail(1027, "no such appointment");
         appointments.remove(key);
-        boolean tooLate = ts - r.now < cfg.get("appointment_min_hours").getAsLong() * 3600;
-        int deposit = a.get("deposit").getAsInt();
+        boolean tooLate = ts - r.now < ln(cfg, "appointment_min_hours") * 3600;
+        int deposit = n(a, "deposit");
         if (tooLate) bill(r.me, 9, deposit, true, null, false);   // the guarantee goes to the tutor
         else bill(r.me, 7, deposit, false, null);                // the guarantee comes back
         return o("too_late", tooLate);
     }
 
     private JsonObject appointmentList(Req r) {
-        return o("appointments", arr(appointments.values().stream().filter(a -> mine(r, a) && a.get("schedule").getAsLong() > r.now - 1800)
-                .sorted(Comparator.comparingLong(a -> a.get("schedule").getAsLong())).map(a -> {
-                    JsonObject t = tutors.get(a.get("tutor_id").getAsInt());
-                    return o("schedule", a.get("schedule"), "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t))));
+        return o("appointments", arr(appointments.values().stream().filter(a -> mine(r, a) && ln(a, "schedule") > r.now - 1800)
+                .sorted(Comparator.comparingLong(a -> ln(a, "schedule"))).map(a -> {
+                    JsonObject t = tutorOf(a);
+                    return o("schedule", a.get("schedule"), "tutor", tutorRef(r, t));
                 })));
     }
 
-    // ---------------------------------------------------------------- calls
+    // --- calls
 
     private JsonObject pushCall(Req r) {
         JsonObject t = tutor(r.id(1));
         closeOpenCalls(r);
-        if (t.get("status").getAsInt() != 1) throw fail(1022, "tutor busy");
+        if (n(t, "status") != 1) throw fail(1022, "tutor busy");
         boolean trial = isTrial(r, t);
         int price = t.get(trial ? "audio_trial_price" : "audio_price").getAsInt();
-        if (r.me.get("balance").getAsInt() < price) throw fail(1021, "balance not enough");
+        if (n(r.me, "balance") < price) throw fail(1021, "balance not enough");
         return callData(r, openCall(r, t, price, trial, 0));
     }
 
     private JsonObject bundleCall(Req r) {
         int bundleId = r.id(1);
-        JsonObject p = bundlePurchases.stream().filter(x -> mine(r, x) && x.get("bundle_id").getAsInt() == bundleId).reduce((a, b) -> b).orElseThrow(() -> notFound("bought bundle"));
-        JsonObject l = lesson(p.get("lesson_id").getAsInt()), t = tutors.get(l.get("tutor_id").getAsInt());
+        JsonObject p = bundlePurchases.stream().filter(x -> mine(r, x) && n(x, "bundle_id") == bundleId).reduce((a, b) -> b).orElseThrow(() -> notFound("bought bundle"));
+        JsonObject l = lesson(n(p, "lesson_id")), t = tutorOf(l);
         closeOpenCalls(r);
-        if (p.get("expired_time").getAsLong() < r.now || p.get("time_left").getAsLong() <= 0) throw fail(1021, "bundle time used up or expired");
-        if (t.get("status").getAsInt() != 1) throw fail(1022, "tutor busy");
+        if (ln(p, "expired_time") < r.now || ln(p, "time_left") <= 0) throw fail(1021, "bundle time used up or expired");
+        if (n(t, "status") != 1) throw fail(1022, "tutor busy");
         JsonObject c = openCall(r, t, 0, false, bundleId);
         return o("lesson", o("id", l.get("id"), "title", l.get("title"), "time_left", p.get("time_left")), "call", callData(r, c));
     }
@@ -649,7 +647,7 @@ public final class StubServer {
     }
 
     private JsonObject callData(Req r, JsonObject c) {
-        JsonObject t = tutors.get(c.get("tutor_id").getAsInt());
+        JsonObject t = tutorOf(c);
         return o("id", c.get("id"), "created", c.get("created"), "token", t.get("nim_accid"), "tutor_id", t.get("id"), "nickname", t.get("name"),
                 "avatar", url(r, tutorAvatar(t)), "is_trial", c.get("is_trial"), "price", c.get("price"), "balance", r.me.get("balance"));
     }
@@ -664,11 +662,11 @@ public final class StubServer {
     }
 
     private JsonObject rateCall(Req r) {
-        JsonObject c = calls.stream().filter(x -> mine(r, x) && x.get("id").getAsInt() == r.id(1)).findFirst().orElseThrow(() -> notFound("call"));
+        JsonObject c = calls.stream().filter(x -> mine(r, x) && n(x, "id") == r.id(1)).findFirst().orElseThrow(() -> notFound("call"));
         if (isOpen(c)) settle(c, r.now);
         if (c.get("rated").getAsBoolean()) throw fail(1025, "call already evaluated");
-        if (!"done".equals(str(c, "state")) || r.i("rate") < 1 || r.i("rate") > 5) throw fail(1024, "invalid comment");
-        if (r.s("comment").length() > cfg.get("call_comment_max").getAsInt()) throw fail(1023, "comment too long");
+        if (!done(c) || r.i("rate") < 1 || r.i("rate") > 5) throw fail(1024, "invalid comment");
+        if (r.s("comment").length() > n(cfg, "call_comment_max")) throw fail(1023, "comment too long");
         c.addProperty("rated", true);
         comments.add(o("id", nextId++, "tutor_id", c.get("tutor_id"), "call_id", c.get("id"), "student", o("id", r.meId(), "nickname", r.me.get("nickname"),
                 "avatar", r.me.has("avatar") ? "/media/" + str(r.me, "avatar") : "/media/default/avatar.png"),
@@ -677,57 +675,59 @@ public final class StubServer {
     }
 
     private JsonObject callLog(Req r, JsonObject c) {
-        JsonObject t = tutors.get(c.get("tutor_id").getAsInt());
+        JsonObject t = tutorOf(c);
         return o("id", c.get("id"), "created", c.get("created"), "duration", c.get("duration"), "cost", c.get("cost"),
-                "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t))));
+                "tutor", tutorRef(r, t));
     }
 
+    static boolean done(JsonObject c) { return "done".equals(str(c, "state")); }
+    private JsonObject tutorOf(JsonObject x) { return tutors.get(n(x, "tutor_id")); }
     static boolean isOpen(JsonObject c) { String s = str(c, "state"); return s.equals("pending") || s.equals("talking"); }
 
     private void closeOpenCalls(Req r) { calls.stream().filter(c -> mine(r, c) && isOpen(c)).forEach(c -> settle(c, r.now)); }
 
     /** The longest a talking call may last: what the balance pays for, or the bundle's time left. */
     private long limit(JsonObject c) {
-        JsonObject s = students.get(c.get("student_id").getAsInt());
-        if (c.get("bundle_id").getAsInt() != 0)
+        JsonObject s = students.get(n(c, "student_id"));
+        if (n(c, "bundle_id") != 0)
             return bundlePurchases.stream().filter(p -> p.get("student_id").equals(c.get("student_id")) && p.get("bundle_id").equals(c.get("bundle_id")))
-                    .mapToLong(p -> p.get("time_left").getAsLong()).max().orElse(0);
-        int price = c.get("price").getAsInt();
-        return price <= 0 ? 7200 : s.get("balance").getAsInt() / price * 60L;
+                    .mapToLong(p -> ln(p, "time_left")).max().orElse(0);
+        int price = n(c, "price");
+        return price <= 0 ? 7200 : n(s, "balance") / price * 60L;
     }
 
     private void expireCalls(long now) {
         for (JsonObject c : calls) {
-            if ("pending".equals(str(c, "state")) && now - c.get("created").getAsLong() > 60) settle(c, now);
-            else if ("talking".equals(str(c, "state")) && now - c.get("connected").getAsLong() >= limit(c)) settle(c, now);
+            if ("pending".equals(str(c, "state")) && now - ln(c, "created") > 60) settle(c, now);
+            else if ("talking".equals(str(c, "state")) && now - ln(c, "connected") >= limit(c)) settle(c, now);
         }
     }
 
     /** Ends a call: an unanswered one is missed; a talking one is charged per started minute, or taken from the bundle. */
     private void settle(JsonObject c, long now) {
-        JsonObject t = tutors.get(c.get("tutor_id").getAsInt()), s = students.get(c.get("student_id").getAsInt());
-        if (t.get("status").getAsInt() == 2 && calls.stream().filter(StubServer::isOpen).filter(x -> x.get("tutor_id").equals(t.get("id"))).count() <= 1)
+        JsonObject t = tutorOf(c), s = students.get(n(c, "student_id"));
+        if (n(t, "status") == 2 && calls.stream().filter(StubServer::isOpen).filter(x -> x.get("tutor_id").equals(t.get("id"))).count() <= 1)
             t.addProperty("status", 1);
         if (!"talking".equals(str(c, "state"))) { c.addProperty("state", "missed"); return; }
-        long duration = Math.min(now - c.get("connected").getAsLong(), limit(c));
+        long duration = Math.min(now - ln(c, "connected"), limit(c));
         c.addProperty("state", "done");
         c.addProperty("duration", duration);
-        if (c.get("bundle_id").getAsInt() != 0) {
+        if (n(c, "bundle_id") != 0) {
             bundlePurchases.stream().filter(p -> p.get("student_id").equals(c.get("student_id")) && p.get("bundle_id").equals(c.get("bundle_id")))
-                    .reduce((a, b) -> b).ifPresent(p -> p.addProperty("time_left", p.get("time_left").getAsLong() - duration));
+                    .reduce((a, b) -> b).ifPresent(p -> p.addProperty("time_left", ln(p, "time_left") - duration));
         } else if (duration > 0) {
-            int cost = (int) Math.min((duration + 59) / 60 * c.get("price").getAsInt(), s.get("balance").getAsInt());
+            int cost = (int) Math.min((duration + 59) / 60 * n(c, "price"), n(s, "balance"));
             c.addProperty("cost", cost);
-            bill(s, 3, cost, true, c.get("id").getAsInt());
+            bill(s, 3, cost, true, n(c, "id"));
         }
     }
 
-    // ---------------------------------------------------------------- money
+    // --- money
 
     private void bill(JsonObject s, int type, int amount, boolean expensed, Integer callId) { bill(s, type, amount, expensed, callId, true); }
 
     private void bill(JsonObject s, int type, int amount, boolean expensed, Integer callId, boolean moves) {
-        if (moves) s.addProperty("balance", s.get("balance").getAsInt() + (expensed ? -amount : amount));
+        if (moves) s.addProperty("balance", n(s, "balance") + (expensed ? -amount : amount));
         JsonObject b = o("id", nextId++, "student_id", s.get("id"), "type", type, "created", now(), "amount", amount, "expensed", expensed);
         if (callId != null) b.addProperty("call_id", callId);
         bills.add(b);
@@ -736,8 +736,8 @@ public final class StubServer {
     private JsonObject billJson(Req r, JsonObject b) {
         JsonObject o = o("id", b.get("id"), "type", b.get("type"), "created", b.get("created"), "amount", b.get("amount"), "expensed", b.get("expensed"));
         if (b.has("call_id")) {
-            JsonObject c = calls.stream().filter(x -> x.get("id").equals(b.get("call_id"))).findFirst().get(), t = tutors.get(c.get("tutor_id").getAsInt());
-            o.add("call_log", o("id", c.get("id"), "duration", c.get("duration"), "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t)))));
+            JsonObject c = calls.stream().filter(x -> x.get("id").equals(b.get("call_id"))).findFirst().get(), t = tutorOf(c);
+            o.add("call_log", o("id", c.get("id"), "duration", c.get("duration"), "tutor", tutorRef(r, t)));
         }
         return o;
     }
@@ -754,9 +754,9 @@ public final class StubServer {
         JsonObject charge = o("id", id, "object", "charge", "created", r.now, "livemode", false, "paid", false, "refunded", false, "app", "app_stub",
                 "channel", channel, "order_no", order, "client_ip", r.ex.getRemoteAddress().getAddress().getHostAddress(), "amount", amount, "amount_settle", amount,
                 "currency", "cny", "subject", "Balance recharge", "body", "Recharge " + amount / 100.0 + " CNY", "extra", new JsonObject(),
-                "time_paid", null, "time_expire", r.now + 7200, "time_settle", null, "transaction_no", null,
+                "time_expire", r.now + 7200, 
                 "refunds", o("object", "list", "url", "/v1/charges/" + id + "/refunds", "has_more", false, "data", new JsonArray()),
-                "amount_refunded", 0, "failure_code", null, "failure_msg", null, "credential", credential, "description", null);
+                "amount_refunded", 0, "credential", credential);
         charges.add(o("student_id", r.meId(), "charge", charge));   // stays unpaid: no payment service answers here
         return o("charge", charge);
     }
@@ -764,27 +764,27 @@ public final class StubServer {
     private JsonObject buyBundle(Req r) {
         JsonObject b = bundles.get(r.id(1));
         if (b == null) throw notFound("bundle");
-        if (bundlePurchases.stream().anyMatch(p -> mine(r, p) && p.get("bundle_id").equals(b.get("id")) && p.get("expired_time").getAsLong() > r.now && p.get("time_left").getAsLong() > 0))
+        if (bundlePurchases.stream().anyMatch(p -> mine(r, p) && p.get("bundle_id").equals(b.get("id")) && ln(p, "expired_time") > r.now && ln(p, "time_left") > 0))
             throw fail(1056, "bundle already bought");
-        int price = b.get("price").getAsInt();
-        if (r.me.get("balance").getAsInt() < price) throw fail(1021, "balance not enough");
+        int price = n(b, "price");
+        if (n(r.me, "balance") < price) throw fail(1021, "balance not enough");
         bill(r.me, 15, price, true, null);
         bundlePurchases.add(o("id", nextId++, "student_id", r.meId(), "bundle_id", b.get("id"), "lesson_id", b.get("lesson_id"), "created", r.now,
-                "time_left", b.get("duration"), "expired_time", r.now + b.get("valid_days").getAsLong() * 86400));
+                "time_left", b.get("duration"), "expired_time", r.now + ln(b, "valid_days") * 86400));
         return null;
     }
 
     private JsonObject buyCourse(Req r) {
         JsonObject c = course(r.id(1));
         if (paid(r, c)) throw fail(1056, "course already bought");
-        int price = c.get("price").getAsInt();
-        if (r.me.get("balance").getAsInt() < price) throw fail(1021, "balance not enough");
+        int price = n(c, "price");
+        if (n(r.me, "balance") < price) throw fail(1021, "balance not enough");
         if (price > 0) bill(r.me, 17, price, true, null);
         coursePurchases.add(o("id", nextId++, "student_id", r.meId(), "course_id", c.get("id"), "amount", price, "created", r.now));
         return null;
     }
 
-    // ---------------------------------------------------------------- lessons and courses
+    // --- lessons and courses
 
     private JsonArray lessonCategories() {
         JsonArray cats = seed.getAsJsonArray("lesson_categories").deepCopy();
@@ -794,24 +794,24 @@ public final class StubServer {
 
     private JsonObject lessonList(Req r) {
         int cat = r.i("category_id"), child = r.i("child_category_id");
-        return page(r, lessons.values().stream().filter(l -> (cat == 0 || l.get("category_id").getAsInt() == cat) && (child == 0 || l.get("child_category_id").getAsInt() == child))
-                .map(l -> lessonJson(r, l)), cfg.get("list_page").getAsInt(), "lessons");
+        return page(r, lessons.values().stream().filter(l -> (cat == 0 || n(l, "category_id") == cat) && (child == 0 || n(l, "child_category_id") == child))
+                .map(l -> lessonJson(r, l)), listPage, "lessons");
     }
 
     private JsonObject lessonJson(Req r, JsonObject l) {
-        JsonObject first = l.getAsJsonArray("bundles").get(0).getAsJsonObject(), t = tutors.get(l.get("tutor_id").getAsInt());
-        int id = l.get("id").getAsInt();
-        long bought = bundlePurchases.stream().filter(p -> p.get("lesson_id").getAsInt() == id).count();
+        JsonObject first = l.getAsJsonArray("bundles").get(0).getAsJsonObject(), t = tutorOf(l);
+        int id = n(l, "id");
+        long bought = bundlePurchases.stream().filter(p -> n(p, "lesson_id") == id).count();
         return o("id", id, "title", l.get("title"), "cover", url(r, lessonCover(l)), "duration", first.get("duration"), "price", first.get("price"),
-                "purchase_amount", l.get("purchase_amount").getAsLong() + bought, "amount", l.get("purchase_amount").getAsLong() + bought,
+                "purchase_amount", ln(l, "purchase_amount") + bought, "amount", ln(l, "purchase_amount") + bought,
                 "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t)), "status", t.get("status"), "nim_accid", t.get("nim_accid")));
     }
 
     private JsonObject lessonDetail(Req r) {
-        JsonObject l = lesson(r.id(1)), t = tutors.get(l.get("tutor_id").getAsInt());
+        JsonObject l = lesson(r.id(1)), t = tutorOf(l);
         JsonArray bs = arr(l.getAsJsonArray("bundles").asList().stream().map(JsonElement::getAsJsonObject).map(b -> o("id", b.get("id"), "duration", b.get("duration"), "price", b.get("price"),
-                "valid_period", b.get("valid_days").getAsLong() * 86400, "is_purchased", bundlePurchases.stream().anyMatch(p -> mine(r, p) && p.get("bundle_id").equals(b.get("id")) && p.get("expired_time").getAsLong() > r.now))));
-        JsonArray buyers = arr(bundlePurchases.stream().filter(p -> p.get("lesson_id").equals(l.get("id"))).map(p -> p.get("student_id").getAsInt()).distinct()
+                "valid_period", ln(b, "valid_days") * 86400, "is_purchased", bundlePurchases.stream().anyMatch(p -> mine(r, p) && p.get("bundle_id").equals(b.get("id")) && ln(p, "expired_time") > r.now))));
+        JsonArray buyers = arr(bundlePurchases.stream().filter(p -> p.get("lesson_id").equals(l.get("id"))).map(p -> n(p, "student_id")).distinct()
                 .map(id -> publicStudent(r, students.get(id))));
         return o("lesson", o("id", l.get("id"), "title", l.get("title"), "cover", url(r, lessonCover(l)), "introduction", l.get("introduction"), "bundles", bs),
                 "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t)), "title", t.get("title"), "rate", tutorRate(t),
@@ -820,35 +820,40 @@ public final class StubServer {
     }
 
     private JsonObject lessonBill(Req r, JsonObject p) {
-        JsonObject l = lesson(p.get("lesson_id").getAsInt()), t = tutors.get(l.get("tutor_id").getAsInt()), b = bundles.get(p.get("bundle_id").getAsInt());
+        JsonObject l = lesson(n(p, "lesson_id")), t = tutorOf(l), b = bundles.get(n(p, "bundle_id"));
         return o("id", p.get("id"), "created", p.get("created"), "lesson", o("id", l.get("id"), "title", l.get("title"), "cover", url(r, lessonCover(l)),
                 "tutor", o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t)), "status", t.get("status"), "nim_accid", t.get("nim_accid")),
                 "bundle", o("id", b.get("id"), "duration", b.get("duration"), "time_left", p.get("time_left"), "expired_time", p.get("expired_time"),
-                        "is_valid", p.get("expired_time").getAsLong() > r.now)));
+                        "is_valid", ln(p, "expired_time") > r.now)));
     }
 
     private JsonObject courseJson(Req r, JsonObject c) {
-        JsonObject t = tutors.get(c.get("tutor_id").getAsInt()), tj = simpleTutor(r, t);
+        JsonObject t = tutorOf(c), tj = simpleTutor(r, t);
         String category = seed.getAsJsonArray("course_categories").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(x -> x.get("id").equals(c.get("category_id"))).map(x -> str(x, "category")).findFirst().orElse("");
         return o("id", c.get("id"), "title", c.get("title"), "cover", url(r, courseCover(c)), "duration", c.get("duration"), "price", c.get("price"),
                 "category", category, "on_line_time", c.get("on_line_time"), "text_introduction", c.get("intro"),
-                "media", url(r, "/media/course/" + c.get("id").getAsInt() + ".mp4"), "is_paid", paid(r, c), "tutor", tj);
+                "media", url(r, "/media/course/" + n(c, "id") + ".mp4"), "is_paid", paid(r, c), "tutor", tj);
     }
 
     private boolean paid(Req r, JsonObject c) { return coursePurchases.stream().anyMatch(p -> mine(r, p) && p.get("course_id").equals(c.get("id"))); }
 
     private JsonObject courseComment(Req r, JsonObject c) {
+        return o("id", c.get("id"), "comment_text", c.get("comment_text"), "created", c.get("created"), "student", withAvatar(r, c));
+    }
+
+    /** A comment keeps its author as written then, the avatar as a path; the answer gives a full URL. */
+    private static JsonObject withAvatar(Req r, JsonObject c) {
         JsonObject st = c.getAsJsonObject("student").deepCopy();
         st.addProperty("avatar", url(r, str(st, "avatar")));
-        return o("id", c.get("id"), "comment_text", c.get("comment_text"), "created", c.get("created"), "student", st);
+        return st;
     }
 
     private JsonObject commentCourse(Req r) {
         JsonObject c = course(r.id(1));
         String text = r.s("comment_text");
-        if (text.length() > cfg.get("comment_max").getAsInt()) throw fail(1023, "comment too long");
-        if (text.length() < cfg.get("comment_min").getAsInt()) throw fail(1024, "invalid comment");
+        if (text.length() > n(cfg, "comment_max")) throw fail(1023, "comment too long");
+        if (text.length() < n(cfg, "comment_min")) throw fail(1024, "invalid comment");
         JsonObject pub = publicStudent(r, r.me);
         pub.addProperty("avatar", r.me.has("avatar") ? "/media/" + str(r.me, "avatar") : "/media/default/avatar.png");
         JsonObject cm = o("id", nextId++, "course_id", c.get("id"), "student", pub, "comment_text", text, "created", r.now);
@@ -856,7 +861,7 @@ public final class StubServer {
         return o("comment", courseComment(r, cm));
     }
 
-    // ---------------------------------------------------------------- IM
+    // --- IM
 
     private JsonObject pushMessage(Req r) {
         if (r.i("student_id") != r.meId()) throw fail(1000, "student_id is not the token's student");
@@ -878,10 +883,10 @@ public final class StubServer {
                 JsonObject p = publicStudent(r, s); p.addProperty("nim_accid", a); p.addProperty("type", "student"); p.add("name", s.get("nickname")); out.add(p);
             });
         }
-        return o("accounts", out);
+        return o("contacts", out);
     }
 
-    // ---------------------------------------------------------------- upload policy, upload, media
+    // --- upload policy, upload, media
 
     private JsonObject policy(Req r) {
         int type = r.i("file_type");
@@ -900,22 +905,14 @@ public final class StubServer {
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher bm = ct == null ? null : Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
         if (bm == null || !bm.find()) throw new Fail(1020, 400, "multipart body expected");
-        Map<String, byte[]> parts = new HashMap<>();
-        Map<String, String> partTypes = new HashMap<>();
-        byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        for (int at = indexOf(body, delim, 0); at >= 0; ) {
-            int start = at + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(), start), next = indexOf(body, delim, start);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            Matcher tm = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-            if (nm.find()) {
-                parts.put(nm.group(1), Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2)));
-                if (tm.find()) partTypes.put(nm.group(1), tm.group(1));
-            }
-            at = next;
+        Map<String, String> parts = new HashMap<>(), partTypes = new HashMap<>();   // ISO-8859-1 keeps the bytes as they are
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + bm.group(1)))) {
+            int he = part.indexOf("\r\n\r\n");
+            Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(he < 0 ? "" : part.substring(0, he));
+            if (!nm.find()) continue;
+            parts.put(nm.group(1), part.substring(he + 4, Math.max(he + 4, part.length() - 2)));   // less the CRLF before the next boundary
+            Matcher tm = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(part.substring(0, he));
+            if (tm.find()) partTypes.put(nm.group(1), tm.group(1));
         }
         String policy = text(parts.get("policy")), key = text(parts.get("key"));
         if (!sign(policy).equals(text(parts.get("Signature"))) || !"stub-access-key".equals(text(parts.get("OSSAccessKeyId"))))
@@ -923,9 +920,9 @@ public final class StubServer {
         JsonObject p = JsonParser.parseString(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8)).getAsJsonObject();
         if (Instant.parse(str(p, "expiration")).getEpochSecond() < now()) throw new Fail(1020, 403, "policy expired");
         if (!str(p, "key").equals(key)) throw new Fail(1020, 403, "key does not match the policy");
-        byte[] file = parts.get("file");
-        if (file == null || file.length == 0) throw new Fail(1014, 400, "file part missing");
-        if (file.length > p.get("max_size").getAsInt()) throw new Fail(1014, 400, "file too large");
+        byte[] file = parts.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1);
+        if (file.length == 0) throw new Fail(1014, 400, "file part missing");
+        if (file.length > n(p, "max_size")) throw new Fail(1014, 400, "file too large");
         String hash = hex(MessageDigest.getInstance("SHA-1").digest(file));
         uploads.put(hash, file);
         uploadTypes.put(hash, partTypes.getOrDefault("file", str(p, "content_type")));
@@ -950,7 +947,7 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(data); }
     }
 
-    // ---------------------------------------------------------------- helpers
+    // --- helpers
 
     private JsonObject page(Req r, Stream<JsonObject> items, int size, String key) {
         List<JsonObject> all = items.toList();
@@ -970,23 +967,26 @@ public final class StubServer {
         return o;
     }
 
+    static int n(JsonObject o, String k) { return o.get(k).getAsInt(); }
+    static long ln(JsonObject o, String k) { return o.get(k).getAsLong(); }
+    private JsonObject tutorRef(Req r, JsonObject t) { return o("id", t.get("id"), "name", t.get("name"), "avatar", url(r, tutorAvatar(t))); }
     static String str(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e == null || e.isJsonNull() ? "" : e.getAsString(); }
 
-    private boolean mine(Req r, JsonObject o) { return o.get("student_id").getAsInt() == r.meId(); }
-    static Comparator<JsonObject> newest() { return Comparator.comparingLong((JsonObject o) -> -o.get("created").getAsLong()).thenComparingInt(o -> -o.get("id").getAsInt()); }
+    private boolean mine(Req r, JsonObject o) { return n(o, "student_id") == r.meId(); }
+    static Comparator<JsonObject> newest() { return Comparator.comparingLong((JsonObject o) -> -ln(o, "created")).thenComparingInt(o -> -n(o, "id")); }
     private JsonObject tutor(int id) { JsonObject t = tutors.get(id); if (t == null) throw notFound("tutor " + id); return t; }
     private JsonObject lesson(int id) { JsonObject l = lessons.get(id); if (l == null) throw notFound("lesson " + id); return l; }
     private JsonObject course(int id) { JsonObject c = courses.get(id); if (c == null) throw notFound("course " + id); return c; }
-    static String tutorAvatar(JsonObject t) { return "/media/tutor/" + t.get("id").getAsInt() + ".png"; }
-    static String lessonCover(JsonObject l) { return "/media/lesson/" + l.get("id").getAsInt() + ".png"; }
-    static String courseCover(JsonObject c) { return "/media/course/" + c.get("id").getAsInt() + ".png"; }
+    static String tutorAvatar(JsonObject t) { return "/media/tutor/" + n(t, "id") + ".png"; }
+    static String lessonCover(JsonObject l) { return "/media/lesson/" + n(l, "id") + ".png"; }
+    static String courseCover(JsonObject c) { return "/media/course/" + n(c, "id") + ".png"; }
     static String url(Req r, String path) { return path.startsWith("/") ? r.base + path : path; }
     static long now() { return System.currentTimeMillis() / 1000; }
     static LocalDate day(long ts) { return Instant.ofEpochSecond(ts).atZone(ZoneId.systemDefault()).toLocalDate(); }
     private byte[] bytes(int n) { byte[] b = new byte[n]; random.nextBytes(b); return b; }
     static String hex(byte[] b) { StringBuilder sb = new StringBuilder(); for (byte x : b) sb.append(String.format("%02x", x)); return sb.toString(); }
     static String b64(String s) { return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)); }
-    static String text(byte[] b) { return b == null ? "" : new String(b, StandardCharsets.UTF_8).trim(); }
+    static String text(String v) { return v == null ? "" : v.trim(); }
 
     static String hash(String s) {
         try { return hex(MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))); }
@@ -999,14 +999,5 @@ public final class StubServer {
             mac.init(new SecretKeySpec(uploadSecret, "HmacSHA1"));
             return Base64.getEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) { throw new IllegalStateException(e); }
-    }
-
-    static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }

@@ -29,6 +29,10 @@ public final class JPushInterface {
     private JPushInterface() {
     }
 
+    /** Sets up push at the application's start; there is no service to reach. */
+    public static void init(Context context) {
+    }
+
     /**
      * Keeps the alias ("" clears it) and tells the callback 0 (success) with the alias and no
      * tags, on the main thread.

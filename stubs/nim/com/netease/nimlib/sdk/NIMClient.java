@@ -2,7 +2,10 @@
 // No cloud is reached: the services keep their state in this process.
 package com.netease.nimlib.sdk;
 
+import android.content.Context;
+
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -15,6 +18,17 @@ public final class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     private NIMClient() {
+    }
+
+    /**
+     * Sets up the SDK at the application's start. With loginInfo (an account kept from an earlier
+     * run) that account is logged in again at once, as AuthService.login does; null leaves it
+     * logged out. options (the app passes null) are not used.
+     */
+    public static void init(Context context, LoginInfo loginInfo, Object options) {
+        if (loginInfo != null) {
+            getService(AuthService.class).login(loginInfo);
+        }
     }
 
     public static synchronized <T> T getService(Class<T> type) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bravador.tictalk.view.ui.activity.BaseActivity;
-import com.bravador.tictalk.view.ui.activity.MainActivity;
+import com.bravador.tictalk.app.ui.MainActivity;
+import com.bravador.tictalk.base.BaseApplication;
 
 import java.util.Iterator;
 
@@ -40,11 +40,11 @@ public class PushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             // Opening a notification launches MainActivity only from the background, and the push
             // extras travel with it.
-            if(!BaseActivity.isForeground){
+            if(!BaseApplication.isForgroundRunning()){
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtras(bundle);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(i);
             }
@@ -93,7 +93,7 @@ public class PushReceiver extends BroadcastReceiver {
     // forwards a custom message as a broadcast while the app is in the foreground
     private void processCustomMessage(Context context, Bundle bundle) {
         // Outside the foreground the message is dropped, not queued.
-        if (BaseActivity.isForeground) {
+        if (BaseApplication.isForgroundRunning()) {
             String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Intent msgIntent = new Intent("com.bravador.tictalk.MESSAGE_RECEIVED_ACTION");

@@ -1,7 +1,8 @@
 // Stand-in for the NetEase NIM SDK's MsgService (com.netease.nimlib.sdk.msg), written from the app's callers.
 // No cloud: the messages are kept in this process, per logged-in account and conversation, and the
-// history queries read them back. The peer's side (a tutor writing to the student) is driven by
-// peerSendText / peerSendImage, used by the start, tests and tries.
+// history queries read them back; the recent contacts are built from them. The peer's side (a
+// tutor, or the system account, writing to the student) is driven by peerSendText / peerSendImage,
+// used by the start, tests and tries.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -14,9 +15,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +77,35 @@ public class MsgService {
         List<IMMessage> older = olderThan((StandInMessage) anchor, limit);
         Collections.reverse(older);
         return StandInFuture.succeeded(older);
+    }
+
+    /**
+     * The logged-in account's conversations that hold a message, the one with the newest message
+     * first, each with its last message and unread count (empty while nobody is logged in).
+     */
+    public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        List<RecentContact> recent = new ArrayList<>();
+        String me = me();
+        Map<String, List<StandInMessage>> mine = me != null ? conversations.get(me) : null;
+        if (mine != null) {
+            for (Map.Entry<String, List<StandInMessage>> entry : mine.entrySet()) {
+                List<StandInMessage> conversation = entry.getValue();
+                if (!conversation.isEmpty()) {
+                    Integer count = unread.get(me + "/" + entry.getKey());
+                    recent.add(new StandInRecentContact(entry.getKey(), conversation.get(conversation.size() - 1),
+                            count != null ? count : 0));
+                }
+            }
+        }
+        Collections.sort(recent, new Comparator<RecentContact>() {
+            @Override
+            public int compare(RecentContact a, RecentContact b) {
+                StandInMessage x = ((StandInRecentContact) a).last;
+                StandInMessage y = ((StandInRecentContact) b).last;
+                return x.time != y.time ? (x.time > y.time ? -1 : 1) : (x.seq > y.seq ? -1 : 1);
+            }
+        });
+        return StandInFuture.succeeded(recent);
     }
 
     public synchronized void clearUnreadCount(String account, SessionTypeEnum sessionType) {

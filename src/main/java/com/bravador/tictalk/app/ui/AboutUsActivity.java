@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.ui.activity;
+package com.bravador.tictalk.app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.base.ui.SecondActivity;
 import com.bravador.tictalk.databinding.ActivityAboutUsBinding;
 
 /**

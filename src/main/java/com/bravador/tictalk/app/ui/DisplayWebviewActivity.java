@@ -1,9 +1,10 @@
-package com.bravador.tictalk.view.ui.activity;
+package com.bravador.tictalk.app.ui;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.base.ui.SecondActivity;
 import com.bravador.tictalk.databinding.ActivityDisplayWebviewBinding;
 
 public class DisplayWebviewActivity extends SecondActivity {

@@ -1,4 +1,4 @@
-package com.bravador.tictalk.view.ui.activity;
+package com.bravador.tictalk.app.ui;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,9 +9,10 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 
 import com.bravador.tictalk.R;
-import com.bravador.tictalk.presenter.RequestPermissionsPresemterImpl;
-import com.bravador.tictalk.presenter.RequestPermissionsPresenter;
-import com.bravador.tictalk.view.view.SnackMsgView;
+import com.bravador.tictalk.base.presenter.RequestPermissionsPresemterImpl;
+import com.bravador.tictalk.base.presenter.RequestPermissionsPresenter;
+import com.bravador.tictalk.base.ui.SecondActivity;
+import com.bravador.tictalk.base.ui.SnackMsgView;
 
 public class LauncherActivity extends SecondActivity implements SnackMsgView{
 

@@ -54,7 +54,8 @@ public class ServiceRest{
         
         // Built only once, so the base URL, converters and client are fixed for the process.
         retrofit = new Retrofit.Builder()
-        .baseUrl("https://api.service.example:10901")
+        // -Dtictalk.api.base points the app at another backend, e.g. the stand-in stubs/server.
+        .baseUrl(System.getProperty("tictalk.api.base", "https://api.service.example:10901"))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

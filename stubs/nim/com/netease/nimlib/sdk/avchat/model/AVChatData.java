@@ -4,10 +4,14 @@ package com.netease.nimlib.sdk.avchat.model;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
+import java.io.Serializable;
+
 /**
  * A call: its id, the peer's account, the type, when it was made, the extension and push sound.
+ * Serializable: the app hands its call data (CallInitialData) to its call screens as an intent
+ * extra.
  */
-public interface AVChatData {
+public interface AVChatData extends Serializable {
     long getChatId();
 
     String getAccount();

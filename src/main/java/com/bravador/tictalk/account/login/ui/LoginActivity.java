@@ -1,69 +1,72 @@
-package com.bravador.tictalk.view.ui.activity;
+package com.bravador.tictalk.account.login.ui;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.bravador.tictalk.R;
-import com.bravador.tictalk.application.Constants;
-import com.bravador.tictalk.common.AppTool;
+import com.bravador.tictalk.account.login.presenter.LoginPresenter;
+import com.bravador.tictalk.account.login.presenter.LoginPresenterImpl;
+import com.bravador.tictalk.account.login.ui.view.LoginView;
+import com.bravador.tictalk.app.Constants;
+import com.bravador.tictalk.app.event.ExitAppEvent;
+import com.bravador.tictalk.base.common.AppTool;
+import com.bravador.tictalk.base.ui.SecondActivity;
 import com.bravador.tictalk.databinding.ActivityLoginBinding;
-import com.bravador.tictalk.presenter.LoginPresenter;
-import com.bravador.tictalk.presenter.LoginPresenterImpl;
-import com.bravador.tictalk.view.common.event.ExitAppEvent;
-import com.bravador.tictalk.view.view.LoginView;
+import com.bravador.tictalk.databinding.FragmentLoginByAccountBinding;
+import com.bravador.tictalk.databinding.FragmentLoginByPhoneBinding;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 /**
- * Login and register screen. A single phone field plus SMS code drives both modes, switched by
- * isLogin, with a countdown that blocks repeat code requests.
+ * Login screen. It hosts two forms, phone plus password (the default) and phone plus SMS code,
+ * switched by isLogin from the link below them. The password form links to RegisterActivity and
+ * ForgetPwdActivity. Also the AccountManager authenticator's screen: LoginPresenterImpl reads the
+ * authenticator response from the intent and answers it in detachView.
  */
-public class LoginActivity extends BaseActivity implements LoginView{
+public class LoginActivity extends SecondActivity implements LoginView{
     private final static String TAG = LoginActivity.class.getSimpleName();
-    private static final String TAG_REMAIN_TIME = "remaintime";
-    private static final String TAG_INTERRUPTED = "interruperted";
+    /**
+     * Request code for RegisterActivity, which ends with RESULT_CODE_OK once its user is logged in.
+     */
+    private static final int REQUEST_CODE_REGISTER = 913;
     LoginPresenter mLoginPresenter;
-    int remainWaitTime = Constants.VERIFY_CODE_WAITING_TIME;
-    private Timer timer;
-    Handler handler;
     private static final int LOGIN = 0;
     int isLogin = LOGIN;
-    private static final int REGISTE = 1;
-    public boolean isWaitingForVericode = false;
+    private static final int LOGIN_BY_PHONE = 1;
     ActivityLoginBinding mBinding;
-    private ProgressDialog progressDialog;
+    FragmentLoginByAccountBinding mAccountBinding;
+    FragmentLoginByPhoneBinding mPhoneBinding;
     private AnimationSet logoStartAnimation = new AnimationSet(true);
     private AnimationSet logoReverseAnimation = new AnimationSet(true);
     String phoneCountryCode = "+86";
-    private static final int IS_WAITING_FOR_CODE = 10;
-    private static final int FINISHED_WAITING_FOR_CODE = 11;
 
     @Override
     protected int getLayoutId() {
@@ -73,49 +76,19 @@ public class LoginActivity extends BaseActivity implements LoginView{
     @Override
     protected void onCreated() {
         mLoginPresenter = new LoginPresenterImpl(this);
-        handler = new getCapthcaHandler(this);
     }
 
     /**
-     * Holds the activity only weakly, so messages still queued from the Timer do not keep a
-     * finished activity in memory.
+     * Both forms go into the layout's container; the SMS-code form stays hidden until the switch.
      */
-    private static class getCapthcaHandler extends Handler {
-        private final WeakReference<LoginActivity> mActivity;
-
-        public getCapthcaHandler(LoginActivity activity) {
-            mActivity = new WeakReference<>(activity);
-        }
-
-        /**
-         * Runs on the handler's looper, so button text changes happen there and not on the Timer's
-         * background thread.
-         */
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            LoginActivity activity = mActivity.get();
-
-            String waitTimeStr = activity.getString(R.string.waiting_for_verify_code);
-            String captchaStr = "";
-            switch (msg.what) {
-                case IS_WAITING_FOR_CODE:
-                    captchaStr = msg.obj.toString() + waitTimeStr;
-                    activity.mBinding.atyLoginCodeButton.setText(captchaStr);
-                    break;
-                // This is the only place that ends a countdown: it re-enables requests, restores
-                // the full wait and stops the timer.
-                case FINISHED_WAITING_FOR_CODE:
-                    activity.mBinding.atyLoginCodeButton.setText(activity.getString(R.string.get_verify_code));
-                    activity.isWaitingForVericode = false;
-                    activity.remainWaitTime = Constants.VERIFY_CODE_WAITING_TIME;
-                    activity.timer.cancel();
-                    break;
-            }
-        }
-    }
     @Override
     protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        mAccountBinding = FragmentLoginByAccountBinding.inflate(getLayoutInflater(), container, true);
+        mPhoneBinding = FragmentLoginByPhoneBinding.inflate(getLayoutInflater(), container, true);
+        mPhoneBinding.getRoot().setVisibility(View.GONE);
+        mPhoneBinding.atyLoginCodeButton.setTag(TAG);
         initAnim();
         setClickListener();
     }
@@ -126,49 +99,19 @@ public class LoginActivity extends BaseActivity implements LoginView{
     }
 
     /**
-     * Saves the absolute end time, not the seconds left, so time spent away still counts. Pausing
-     * with 42 s left at t ms stores t + 42000. Only a countdown already under way and above 1 s is
-     * saved; anything else clears the flag.
+     * The code button saves a countdown under way and goes on with it on resume, so time spent
+     * away still counts.
      */
     @Override
     public void onPause() {
         super.onPause();
-
-        if (remainWaitTime>1 && remainWaitTime < Constants.VERIFY_CODE_WAITING_TIME){
-            getSharedPreferences(TAG, Context.MODE_PRIVATE).edit()
-                    .putBoolean(TAG_INTERRUPTED, true)
-                    .putLong(TAG_REMAIN_TIME, System.currentTimeMillis()+remainWaitTime*1000).commit();
-        }else {
-            getSharedPreferences(TAG, Context.MODE_PRIVATE).edit()
-                    .putBoolean(TAG_INTERRUPTED, false).commit();
-        }
-        // Stops ticks while paused; onResume only restores remainWaitTime and does not schedule a
-        // new timer.
-        if (timer != null){
-            timer.cancel();
-        }
+        mPhoneBinding.atyLoginCodeButton.pauseCountingTime();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean interrupt = getSharedPreferences(TAG, Context.MODE_PRIVATE).getBoolean(TAG_INTERRUPTED, false);
-        if (interrupt){
-            long endTime = getSharedPreferences(TAG, Context.MODE_PRIVATE).getLong(TAG_REMAIN_TIME, 0);
-            // A negative value means the stored end time is still ahead. The seconds left are
-            // truncated, so 41 900 ms becomes 41.
-            long remainTime = System.currentTimeMillis() - endTime;
-            if (remainTime < 0){
-                // Always returns to login mode when a saved countdown is restored. The saved state
-                // is cleared so a later resume does not apply it twice.
-                isLogin = LOGIN;
-                long remainSec = (endTime - System.currentTimeMillis())/1000;
-                remainWaitTime = (int)remainSec;
-                getSharedPreferences(TAG, Context.MODE_PRIVATE).edit()
-                        .putBoolean(TAG_INTERRUPTED, false)
-                        .putLong(TAG_REMAIN_TIME, 0).commit();
-            }
-        }
+        mPhoneBinding.atyLoginCodeButton.resumeCountingTime();
     }
 
     @Override
@@ -192,7 +135,10 @@ public class LoginActivity extends BaseActivity implements LoginView{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==913 && resultCode==RESULT_OK){
+        // Logged in with the profile completed here, or logged in on the register screen.
+        if((requestCode==LoginPresenterImpl.REQUEST_CODE_COMPLETE_INFO && resultCode==RESULT_OK)
+                || (requestCode==REQUEST_CODE_REGISTER && resultCode==Constants.RESULT_CODE_OK)){
+            setResult(Constants.RESULT_CODE_OK);
             finish();
         }
     }
@@ -207,78 +153,90 @@ public class LoginActivity extends BaseActivity implements LoginView{
         mBinding.atyLoginRegisteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startChangeToRegisterAnim();
+                startChangeLoginFormAnim();
             }
         });
-        mBinding.atyLoginCodeButton.setOnClickListener(new View.OnClickListener() {
+        mAccountBinding.registeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While a countdown runs, taps are ignored. The countdown starts before the
-                // request is sent, whatever the request's outcome.
-                if (!isWaitingForVericode) {
-                    if (mBinding.atyLoginPhoneEdittext.getText().toString().isEmpty()) {
-                        showSnackbarMessage(getString(R.string.please_input_phone_num));
-                    } else {
-                        startGetVerifyCode();
-                        String countryCodeStr = getCountryCode();
-                        mLoginPresenter.registerSms(countryCodeStr, mBinding.atyLoginPhoneEdittext.getText().toString());
-                    }
+                startActivityForResult(new Intent(getContext(), RegisterActivity.class), REQUEST_CODE_REGISTER);
+            }
+        });
+        mAccountBinding.forgetPwdTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), ForgetPwdActivity.class));
+            }
+        });
+        mPhoneBinding.atyLoginCodeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The button is disabled while its countdown runs, which starts once the server
+                // has accepted the request (startCountingTime).
+                if (mPhoneBinding.atyLoginPhoneEdittext.getText().toString().isEmpty()) {
+                    showSnackbarMessage(getString(R.string.please_input_phone_num));
+                } else {
+                    String countryCodeStr = getCountryCode(mPhoneBinding.countryCodeBt);
+                    mLoginPresenter.registerSms(countryCodeStr, mPhoneBinding.atyLoginPhoneEdittext.getText().toString(), "1");
                 }
             }
         });
-        mBinding.countryCodeBt.setOnClickListener(new View.OnClickListener() {
+        setCountryCodeClick(mLoginPresenter, mAccountBinding.countryCodeBt);
+        setCountryCodeClick(mLoginPresenter, mPhoneBinding.countryCodeBt);
+        setShowPwdClick(mAccountBinding.showPwdBt, mAccountBinding.atyLoginPwdEdittext);
+        View.OnClickListener loginClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initCountryCodeDialog();
-            }
-        });
-        mBinding.atyLoginButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String phoneNumber = mBinding.atyLoginPhoneEdittext.getText().toString();
-                String verifyCode = mBinding.atyLoginCodeEdittext.getText().toString();
                 String uuid = AppTool.getUUID(LoginActivity.this);
-                phoneCountryCode = getCountryCode();
                 if (isLogin == LOGIN){
-                    mLoginPresenter.login(phoneNumber,verifyCode, phoneCountryCode,uuid);
-                }else if(isLogin == REGISTE){
-                    String inviteCode = mBinding.atyLoginCodeEdittext.getText().toString();
-
+                    String phoneNumber = mAccountBinding.atyLoginPhoneEdittext.getText().toString();
+                    String pwd = mAccountBinding.atyLoginPwdEdittext.getText().toString();
+                    phoneCountryCode = getCountryCode(mAccountBinding.countryCodeBt);
+                    mLoginPresenter.login(phoneNumber, pwd, phoneCountryCode, "", uuid);
+                }else if(isLogin == LOGIN_BY_PHONE){
+                    String phoneNumber = mPhoneBinding.atyLoginPhoneEdittext.getText().toString();
+                    String verifyCode = mPhoneBinding.atyLoginCodeEdittext.getText().toString();
+                    phoneCountryCode = getCountryCode(mPhoneBinding.countryCodeBt);
+                    mLoginPresenter.login(phoneNumber, "", phoneCountryCode, verifyCode, uuid);
                 }
 
             }
-        });
+        };
+        mAccountBinding.atyLoginButton.setOnClickListener(loginClick);
+        mPhoneBinding.atyLoginButton.setOnClickListener(loginClick);
+        setThirdPartyClick(mLoginPresenter, mAccountBinding.loginQq, mAccountBinding.loginWechat, mAccountBinding.loginWeibo);
+        setThirdPartyClick(mLoginPresenter, mPhoneBinding.loginQq, mPhoneBinding.loginWechat, mPhoneBinding.loginWeibo);
 
     }
 
     /**
-     * Toggles between modes. When showing, the code layout is collapsed and transparent before it
-     * is made visible, so it grows in instead of popping. When hiding, GONE is set only in the end
-     * action, after the fade finishes.
+     * Switches between the password form and the SMS-code form. When showing the SMS-code form, it
+     * is collapsed and transparent before it is made visible, so it grows in instead of popping.
+     * When hiding it, GONE is set only in the end action, after the fade finishes.
      */
-    final void startChangeToRegisterAnim() {
+    final void startChangeLoginFormAnim() {
         if (isLogin == LOGIN) {
-            mBinding.atyLoginCodeLayout.setScaleY(0);
-            mBinding.atyLoginCodeLayout.setVisibility(View.VISIBLE);
-            mBinding.atyLoginCodeLayout.setAlpha(0);
-            mBinding.atyLoginCodeLayout.animate()
+            mAccountBinding.getRoot().setVisibility(View.GONE);
+            mPhoneBinding.getRoot().setScaleY(0);
+            mPhoneBinding.getRoot().setVisibility(View.VISIBLE);
+            mPhoneBinding.getRoot().setAlpha(0);
+            mPhoneBinding.getRoot().animate()
                     .scaleY(1).alpha(1).setInterpolator(new AnticipateOvershootInterpolator());
             mBinding.atyLoginLogo.startAnimation(logoStartAnimation);
-            mBinding.atyLoginRegisteTv.setText(getString(R.string.already_has_account));
-            mBinding.atyLoginButton.setText(R.string.register_and_login);
-            isLogin = 1;
-        } else if (isLogin == REGISTE) {
-            mBinding.atyLoginCodeLayout.animate()
+            mBinding.atyLoginRegisteTv.setText(getString(R.string.login_by_pwd));
+            isLogin = LOGIN_BY_PHONE;
+        } else if (isLogin == LOGIN_BY_PHONE) {
+            mPhoneBinding.getRoot().animate()
                     .scaleY(0).alpha(0).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    mBinding.atyLoginCodeLayout.setVisibility(View.GONE);
+                    mPhoneBinding.getRoot().setVisibility(View.GONE);
+                    mAccountBinding.getRoot().setVisibility(View.VISIBLE);
                 }
             });
             mBinding.atyLoginLogo.startAnimation(logoReverseAnimation);
-            mBinding.atyLoginRegisteTv.setText(getString(R.string.register));
-            mBinding.atyLoginButton.setText(R.string.login);
-            isLogin = 0;
+            mBinding.atyLoginRegisteTv.setText(getString(R.string.login_by_sms_code));
+            isLogin = LOGIN;
         }
     }
 
@@ -303,23 +261,64 @@ public class LoginActivity extends BaseActivity implements LoginView{
         getApplicationContext();
     }
 
-    final void initCountryCodeDialog(){
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+    /**
+     * Shared with RegisterActivity and ForgetPwdActivity: a tap on a country code button opens the
+     * country code dialog for it.
+     */
+    static void setCountryCodeClick(final LoginPresenter loginPresenter, final Button countryCodeBt) {
+        countryCodeBt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initCountryCodeDialog(v.getContext(), loginPresenter, countryCodeBt);
+            }
+        });
+    }
+
+    /**
+     * Each tap on the eye button shows or hides the password, keeping the cursor at its end.
+     */
+    static void setShowPwdClick(View showPwdBt, final EditText pwdEdittext) {
+        showPwdBt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pwdEdittext.setTransformationMethod(pwdEdittext.getTransformationMethod() instanceof PasswordTransformationMethod
+                        ? null : PasswordTransformationMethod.getInstance());
+                pwdEdittext.setSelection(pwdEdittext.getText().length());
+            }
+        });
+    }
+
+    /**
+     * The QQ, WeChat and Weibo icons log in through that platform.
+     */
+    static void setThirdPartyClick(final LoginPresenter loginPresenter, View qq, View wechat, View weibo) {
+        View.OnClickListener thirdPartyClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = v.getId() == R.id.login_qq ? QQ.NAME : v.getId() == R.id.login_wechat ? Wechat.NAME : SinaWeibo.NAME;
+                loginPresenter.loginByThirdParty(name);
+            }
+        };
+        qq.setOnClickListener(thirdPartyClick);
+        wechat.setOnClickListener(thirdPartyClick);
+        weibo.setOnClickListener(thirdPartyClick);
+    }
+
+    static void initCountryCodeDialog(Context context, LoginPresenter loginPresenter, final Button countryCodeBt){
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         final AlertDialog dialog = dialogBuilder.create();
-        View view = View.inflate(this, R.layout.item_select_country_code, null);
+        View view = View.inflate(context, R.layout.item_select_country_code, null);
         ListView listView = (ListView)view.findViewById(R.id.select_country_code_list);
-        List<HashMap<String, Object>> data = mLoginPresenter.getCountryCodeData();
-        final SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.item_country_code_list
+        List<HashMap<String, Object>> data = loginPresenter.getCountryCodeData();
+        final SimpleAdapter adapter = new SimpleAdapter(context, data, R.layout.item_country_code_list
                 , new String[]{"name", "dial_code"}, new int[]{R.id.country_name_tv, R.id.country_code_tv});
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String code = ((HashMap)adapter.getItem(position)).get("dial_code").toString();
-                // Drops the first character, the leading "+", so dial_code must not be empty. The
-                // button keeps the full code, which getCountryCode strips again.
-                phoneCountryCode = code.subSequence(1,code.length()).toString();
-                mBinding.countryCodeBt.setText(code);
+                // The button keeps the full code, which getCountryCode strips.
+                countryCodeBt.setText(code);
                 dialog.dismiss();
             }
         });
@@ -371,51 +370,23 @@ public class LoginActivity extends BaseActivity implements LoginView{
     }
 
     /**
-     * Fires at once, then every 1000 ms on a Timer thread. msg.obj carries the value before the
-     * decrement, so a wait of 60 shows 60, 59 … 1, and the tick after 1 sends
-     * FINISHED_WAITING_FOR_CODE.
+     * Called by the presenter once the server has accepted the SMS code request.
      */
-    final void startGetVerifyCode() {
-        isWaitingForVericode = true;
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                Message msg = new Message();
-                if (remainWaitTime != 0) {
-                    msg.what = IS_WAITING_FOR_CODE;
-                    msg.obj = remainWaitTime--;
-                } else {
-                    msg.what = FINISHED_WAITING_FOR_CODE;
-                }
-                handler.sendMessage(msg);
-            }
-
-        }, 0, 1000);
+    @Override
+    public void startCountingTime() {
+        mPhoneBinding.atyLoginCodeButton.startCountingTime();
     }
+
     @Override
     public void setInputEnable(boolean enable) {
-        mBinding.atyLoginButton.setEnabled(enable);
-        mBinding.countryCodeBt.setEnabled(enable);
-        mBinding.atyLoginCodeEdittext.setEnabled(enable);
-        mBinding.atyLoginPhoneEdittext.setEnabled(enable);
-    }
-
-    /**
-     * ProgressDialog.show already displays the dialog.
-     */
-    @Override
-    public void showLoading(String title, String content) {
-        progressDialog = ProgressDialog.show(this, title, content, true);
-        progressDialog.show();;
-    }
-
-    /**
-     * Must follow showLoading, because progressDialog is only assigned there.
-     */
-    @Override
-    public void showContent() {
-        progressDialog.dismiss();
+        mAccountBinding.atyLoginButton.setEnabled(enable);
+        mAccountBinding.countryCodeBt.setEnabled(enable);
+        mAccountBinding.atyLoginPwdEdittext.setEnabled(enable);
+        mAccountBinding.atyLoginPhoneEdittext.setEnabled(enable);
+        mPhoneBinding.atyLoginButton.setEnabled(enable);
+        mPhoneBinding.countryCodeBt.setEnabled(enable);
+        mPhoneBinding.atyLoginCodeEdittext.setEnabled(enable);
+        mPhoneBinding.atyLoginPhoneEdittext.setEnabled(enable);
     }
 
     @Override
@@ -432,8 +403,8 @@ public class LoginActivity extends BaseActivity implements LoginView{
      * The login request uses the button text rather than phoneCountryCode. Plus signs, hyphens and
      * spaces are stripped, so "+1-684" becomes "1684".
      */
-    final String getCountryCode(){
-        String fullCountryCode = mBinding.countryCodeBt.getText().toString();
+    static String getCountryCode(Button countryCodeBt){
+        String fullCountryCode = countryCodeBt.getText().toString();
         String countryCode = fullCountryCode.replaceAll("\\+", "").replaceAll("\\-", "").replaceAll(" ", "");
         return countryCode;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.base.ui.BaseFragment;
 
 /**
  * Shows only the intro playback control layout. With attachToRoot false, the fragment adds the
