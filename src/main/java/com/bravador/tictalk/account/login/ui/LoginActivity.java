@@ -400,8 +400,8 @@ public class LoginActivity extends SecondActivity implements LoginView{
     }
 
     /**
-     * The login request uses the button text rather than phoneCountryCode. Plus signs, hyphens and
-     * spaces are stripped, so "+1-684" becomes "1684".
+     * Requests use the country code button's text. Plus signs, hyphens and spaces are stripped, so
+     * "+1-684" becomes "1684".
      */
     static String getCountryCode(Button countryCodeBt){
         String fullCountryCode = countryCodeBt.getText().toString();
