@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -30,6 +31,9 @@ public class HttpClient {
 	private OkHttpClient client = null;
 
 	private HttpClient instance;
+
+	/** The trust manager of the last getSSLConfig, handed to OkHttp with its socket factory. */
+	private static X509TrustManager trustManager;
 
 	/**
 	 * Builds a new client on every call. If any certificate or key store step throws, the error is
@@ -50,7 +54,7 @@ public class HttpClient {
 				.connectTimeout(15, TimeUnit.SECONDS)
 				.readTimeout(15, TimeUnit.SECONDS)
 				.writeTimeout(15, TimeUnit.SECONDS)
-				.sslSocketFactory(getSSLConfig(c1).getSocketFactory())
+				.sslSocketFactory(getSSLConfig(c1).getSocketFactory(), trustManager)
 				.build();
 			} catch (CertificateException e) {
 				e.printStackTrace();
@@ -108,6 +112,7 @@ public class HttpClient {
 
         SSLContext sc = SSLContext.getInstance("TLS");
         sc.init(null, tmf.getTrustManagers(), null);
+        trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
 
         return sc;
     }
