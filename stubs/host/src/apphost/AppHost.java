@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravador.tictalk.R;
+import com.bravador.tictalk.account.login.ui.LoginActivity;
 import com.bravador.tictalk.app.ui.LauncherActivity;
 
 import org.junit.Test;
@@ -68,6 +70,22 @@ public class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             screen = next == null ? null : launch(next);
         }
+    }
+
+    /**
+     * Signs in as a user does on the login screen, by phone number and password (a seeded account of
+     * stubs/server/seed.json, e.g. 13800000000 / 123456), and waits until the login screen closes.
+     */
+    public static Activity signIn(String mobile, String password) throws Exception {
+        server();
+        final Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.aty_login_phone_edittext)).setText(mobile);
+        ((TextView) login.findViewById(R.id.aty_login_pwd_edittext)).setText(password);
+        login.findViewById(R.id.aty_login_button).performClick();
+        if (!waitUntil(login::isFinishing)) {
+            throw new AssertionError("login did not finish: " + texts(login.getWindow().getDecorView()));
+        }
+        return login;
     }
 
     /** The user allows every permission the app's manifest asks for. */
