@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.account.login.ui.LoginActivity;
+import com.bravador.tictalk.account.login.AccountUtil;
 import com.bravador.tictalk.app.ui.LauncherActivity;
+import com.bravador.tictalk.base.http.ServiceRest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,7 @@ public class AppHost {
      */
     public static Activity signIn(String mobile, String password) throws Exception {
         server();
+        freshProcess();
         final Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((TextView) login.findViewById(R.id.aty_login_phone_edittext)).setText(mobile);
         ((TextView) login.findViewById(R.id.aty_login_pwd_edittext)).setText(password);
@@ -86,6 +89,26 @@ public class AppHost {
             throw new AssertionError("login did not finish: " + texts(login.getWindow().getDecorView()));
         }
         return login;
+    }
+
+    /**
+     * Each test is a new app process, but one JVM keeps the app's process-wide singletons from an earlier test:
+     * ServiceRest's Retrofit (its header interceptor holds that test's Context) and AccountUtil's AccountManager,
+     * both with that test's account and token. Build them again for this test's application.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field manager = AccountUtil.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(AccountUtil.getInstance(), null);
+        ServiceRest.getInstance(RuntimeEnvironment.getApplication());
+        for (String api : new String[] {"studentApi", "serviceApi", "mainApi", "aliyunApi", "imApi"}) {
+            java.lang.reflect.Field field = ServiceRest.class.getDeclaredField(api);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Constructor<ServiceRest> rebuild = ServiceRest.class.getDeclaredConstructor();
+        rebuild.setAccessible(true);
+        rebuild.newInstance();
     }
 
     /** The user allows every permission the app's manifest asks for. */

@@ -112,6 +112,16 @@ public final class StubServer {
     public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
     /** The last SMS code "sent" to this mobile (any country code), or null. */
     public synchronized String lastSmsCode(String mobile) { return lastSms.get(mobile); }
+    /** The operator sets a student's balance (fen) with an adjustment bill, as the seed does; tests that buy start from it. */
+    public synchronized void setBalance(String mobile, int fen) {
+        students.values().stream().filter(s -> mobile.equals(str(s, "mobile")) && n(s, "balance") != fen)
+                .forEach(s -> { int extra = fen - n(s, "balance"); bill(s, 16, Math.abs(extra), extra < 0, null); });
+    }
+    /** Time passes for a bought bundle: its validity ends now, as after its valid days (tests). */
+    public synchronized void expireBundle(String mobile, int bundleId) {
+        bundlePurchases.stream().filter(p -> n(p, "bundle_id") == bundleId && mobile.equals(str(students.get(n(p, "student_id")), "mobile")))
+                .forEach(p -> p.addProperty("expired_time", now() - 1));
+    }
     /** The tutor side hangs up: ends the student's open call now; returns its duration in seconds, or -1. */
     public synchronized int endCurrentCall(String mobile) {
         for (JsonObject c : calls)
@@ -178,6 +188,7 @@ public final class StubServer {
             JsonObject st = newStudent(s.get("country_code").getAsString(), s.get("mobile").getAsString(), s.get("password").getAsString(), null);
             st.addProperty("nickname", s.get("nickname").getAsString());
             st.addProperty("gender", n(s, "gender"));
+            if (s.has("avatar")) st.addProperty("avatar", s.get("avatar").getAsString());   // a complete profile has one
             st.addProperty("info_completed", !s.get("nickname").getAsString().isEmpty() && n(s, "gender") > 0);
             int extra = n(s, "balance") - n(st, "balance");
             if (extra != 0) bill(st, 16, Math.abs(extra), extra < 0, null);
@@ -397,9 +408,10 @@ public final class StubServer {
         mobile(r);
         uuid(r);
         JsonObject s = byMobile(r.s("country_code"), r.s("mobile"));
-        if (!r.s("captcha").isEmpty()) {          // SMS-code login; a new number is registered on the way
+        if (!r.s("captcha").isEmpty()) {          // SMS-code login; a new number is registered on the way (register screen: with its password)
+            if (s == null) password(r.s("password"));
             checkSms(r);
-            if (s == null) s = newStudent(r.s("country_code"), r.s("mobile"), null, null);
+            if (s == null) s = newStudent(r.s("country_code"), r.s("mobile"), r.s("password"), null);
         } else if (s == null || s.get("_pw").isJsonNull() || !hash(s.get("id") + ":" + r.s("password")).equals(str(s, "_pw"))) {
             throw fail(1005, "wrong user or password");
         }

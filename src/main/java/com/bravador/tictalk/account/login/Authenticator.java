@@ -33,7 +33,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType,
                                Bundle options) {
-        AccountManager accountManager = AccountManager.get(context);
+        AccountManager accountManager = AccountUtil.getInstance().getManager(context);
         String authToken = accountManager.peekAuthToken(account, authTokenType);
         if (TextUtils.isEmpty(authToken)) {
             authToken = accountManager.getUserData(account, AccountUtil.PARAM_USER_TOKEN);

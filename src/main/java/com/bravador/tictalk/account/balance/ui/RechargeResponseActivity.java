@@ -84,9 +84,7 @@ public class RechargeResponseActivity extends SecondActivity {
             mBinding.rechargeStatusTv.setText(R.string.recharge_success);
             mBinding.rechargeStatusTipTv.setText(R.string.talk_with_tutors);
             mBinding.statusBt.setText(R.string.go_to_index);
-            // The local balance grows by money as-is, so money must be in the stored balance's
-            // unit. This happens only on success.
-            DUser.with(getContext()).setBalance(DUser.with(getContext()).getBalance() + money);
+            // RechargeActivity has already added money to the local balance.
             EventBus.getDefault().post(new UpdateUserProfileEvent());
         } else {
             // 充值失败

@@ -172,8 +172,9 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         userdata.putString("user_token", student.getToken());
         Account account = new Account(bundle.getString(AccountManager.KEY_ACCOUNT_NAME), "com.bravador.tictalk");
         // If the account already exists, addAccountExplicitly returns false and keeps the old
-        // password and user data. setAuthToken below still stores the new token.
+        // password and user data, so the new token (which requests send) is stored on its own.
         accountManager.addAccountExplicitly(account, pwd, userdata);
+        accountManager.setUserData(account, "user_token", student.getToken());
         // This token type differs from the account type. Token lookups must ask for this exact
         // string.
         accountManager.setAuthToken(account, "com.ticktalk.auth", student.getToken());

@@ -36,8 +36,11 @@ public class MyCourseBill {
             return duration;
         }
 
-        public int getPrice() {
-            return price;
+        /**
+         * The price in yuan with two decimals (the wire has fen), as the row shows it after "¥".
+         */
+        public String getPrice() {
+            return String.format("%.2f", price / 100f);
         }
     }
 }

@@ -94,9 +94,9 @@ public class MyOneToOneCourseAdapter extends RecyclerView.Adapter<MyOneToOneCour
         if (bill.getLesson().getBundle().isValid() == false) {
             holder.getBinding().callButton.setBackground(context.getResources().getDrawable(R.drawable.dw_tutor_offline));
             holder.getBinding().callButton.setText(R.string.course_valid);
-        }
-        // Tutor status 1, 2 and 3 style the button as online, busy and offline. Any other value
-        // leaves the button unchanged.
+        } else
+        // A valid bundle only: tutor status 1, 2 and 3 style the button as online, busy and
+        // offline. Any other value leaves the button unchanged.
         switch (bill.getLesson().getTutor().getStatus()) {
             case 1:
                 holder.getBinding().callButton.setBackground(context.getResources().getDrawable(R.drawable.dw_tutor_online));

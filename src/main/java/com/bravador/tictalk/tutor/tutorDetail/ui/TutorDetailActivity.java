@@ -306,10 +306,9 @@ public class TutorDetailActivity extends SecondActivity implements ListView<Teac
 
         mAdapter = new RateListAdapter(getContext(), comments);
         mTeacherDetailBinding.atyTeacherDetailRatingList.setLayoutManager(new LinearLayoutManager(this));
-        mTeacherDetailBinding.atyTeacherDetailRatingList.setHasFixedSize(true);
-        // A frozen list drops its own touch and scroll events, so the outer NestedScrollView does
-        // all the scrolling.
-        mTeacherDetailBinding.atyTeacherDetailRatingList.setLayoutFrozen(true);
+        // The outer NestedScrollView does all the scrolling. The list is not frozen and not of
+        // fixed size: it grows to show the ratings that arrive later.
+        mTeacherDetailBinding.atyTeacherDetailRatingList.setNestedScrollingEnabled(false);
         mTeacherDetailBinding.atyTeacherDetailRatingList.setAdapter(mAdapter);
     }
 

@@ -212,6 +212,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_study_aboard_button));
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_cet_button));
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_business_button));
+        adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_work_button));
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_correct_pronounce_button));
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_daily_english_button));
         adeptCheckBoxList.add((CheckBox) view.findViewById(R.id.good_at_travel_button));
@@ -229,7 +230,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
         otherLangNumList.add(0);
         for (int i = 0; i < adeptCheckBoxList.size(); i++) {
             // Index 0 is the "all" box and sends code 0. The other boxes send i + 4, so index 1
-            // gives 5 and index 9 gives 13.
+            // gives 5 and index 10 gives 14.
             int finalNum = i == 0 ? 0 : i + 4;
 
             adeptCheckBoxList.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -108,6 +108,10 @@ public class LessonDetailResponse extends BaseResponse {
                 public boolean isPurchased() {
                     return purchased;
                 }
+
+                public void setPurchased(boolean purchased) {
+                    this.purchased = purchased;
+                }
             }
         }
 

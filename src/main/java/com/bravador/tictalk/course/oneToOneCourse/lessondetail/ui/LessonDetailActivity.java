@@ -191,6 +191,7 @@ public class LessonDetailActivity extends SecondActivity implements LessonDetail
             // 购买成功，显示文本
             showSnackbarMessage(getString(R.string.bought_successfully));
             // 重新设置按钮状态
+            bundle.setPurchased(true);
             chooseState(bundle, response.getData().getTutor());
         }else {
             // 购买失败,账户余额不足，提示充值余额
