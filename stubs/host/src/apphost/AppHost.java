@@ -56,8 +56,9 @@ public class AppHost {
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty(API_BASE_PROPERTY, server.baseUrl());
         }
+        // Each Robolectric sandbox (e.g. another graphics mode) has its own server; the app built next talks to this one.
+        System.setProperty(API_BASE_PROPERTY, server.baseUrl());
         return server;
     }
 

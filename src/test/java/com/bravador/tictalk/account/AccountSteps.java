@@ -1,18 +1,17 @@
 package com.bravador.tictalk.account;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.bravador.tictalk.R;
-import com.bravador.tictalk.account.login.AccountUtil;
 import com.bravador.tictalk.account.login.ui.LoginActivity;
 import com.bravador.tictalk.app.ui.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+
+import apphost.AppHost;
 
 import static apphost.AppHost.launch;
 import static apphost.AppHost.server;
@@ -26,15 +25,10 @@ public final class AccountSteps {
     private AccountSteps() {
     }
 
-    /**
-     * A device with no account stored. The app keeps one AccountManager for the whole process
-     * (AccountUtil), which outlives Robolectric's per-test reset, so accounts of earlier tests are removed.
-     */
-    public static void freshDevice() {
-        AccountManager manager = AccountUtil.getInstance().getManager(RuntimeEnvironment.getApplication());
-        for (Account account : manager.getAccountsByType(AccountUtil.ARG_ACCOUNT_TYPE)) {
-            manager.removeAccountExplicitly(account);
-        }
+    /** A new app process with no account stored, talking to this sandbox's stub server. */
+    public static void freshDevice() throws Exception {
+        server();
+        AppHost.freshProcess();
     }
 
     /** A mobile number nobody has used on the stub server in this run. */
@@ -47,10 +41,7 @@ public final class AccountSteps {
         String before = server().lastSmsCode(mobile);
         screen.findViewById(R.id.aty_login_code_button).performClick();
         if (!waitUntil(() -> server().lastSmsCode(mobile) != null && !server().lastSmsCode(mobile).equals(before))) {
-            java.lang.reflect.Field f = com.bravador.tictalk.base.http.ServiceRest.class.getDeclaredField("retrofit");
-            f.setAccessible(true);
-            throw new AssertionError("no SMS code sent: " + texts(screen.getWindow().getDecorView()) + " server " + server().baseUrl()
-                    + " app " + ((retrofit2.Retrofit) f.get(null)).baseUrl());
+            throw new AssertionError("no SMS code sent: " + texts(screen.getWindow().getDecorView()));
         }
         return server().lastSmsCode(mobile);
     }

@@ -2,70 +2,77 @@ package com.bravador.tictalk.session;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
+import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
 import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import apphost.AppHost;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+/** J19: a voice call to a tutor from the tutor's page, answered, talked past a minute and hung up. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = CallDevice.CLOCK)
 public class VoiceCallTest {
 
-    @Test
-    public void callTalkHangUp() throws Exception {
+    /** Signs in, opens tutor 5's page, taps the audio button and returns the call screen, ringing. */
+    static Activity ring(CallDevice device, String button) throws Exception {
         AppHost.signIn("13800000000", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Activity detail = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TutorDetailActivity.class)
-                .putExtra(TutorDetailActivity.ID, 5));
-        AppHost.idleFor(1500);
-        AppHost.show(detail, 1);
-        detail.findViewById(R.id.aty_teacher_detail_audio_bt).performClick();
-        final Intent[] next = new Intent[1];
-        AppHost.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        System.out.println("next " + next[0]);
-        com.bravador.tictalk.session.audio.http.CallInitialResponse r = com.bravador.tictalk.base.http.ServiceRest.getInstance(detail).getStudentApi().pushCall(5).toBlocking().single();
-        System.out.println("push " + r.getStatus() + " " + new com.google.gson.Gson().toJson(r));
-        com.bravador.tictalk.base.common.DUser du = com.bravador.tictalk.base.common.DUser.with(detail);
-        System.out.println("nim " + du.getNimAccid() + " / " + du.getNimToken() + " " + com.netease.nimlib.sdk.NIMClient.getStatus());
-        AppHost.show(detail, 9);
-        dump(detail.getWindow().getDecorView());
-        ActivityController<?> call = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
-        Intent svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        System.out.println("svc " + svc);
-        ServiceController<SessionService> service = Robolectric.buildService(SessionService.class, svc).create().startCommand(0, 1);
-        AppHost.idleFor(300);
-        AppHost.show(call.get(), 2);
-        AVChatManager.getInstance().peerAnswer();
-        AppHost.idleFor(1500);
-        AppHost.show(call.get(), 3);
-        long t0 = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        System.out.println("clock moved " + (System.currentTimeMillis() - t0));
-        AppHost.idleFor(1500);
-        AppHost.show(call.get(), 4);
-        call.get().findViewById(R.id.hangup_button).performClick();
-        AppHost.idleFor(1500);
-        System.out.println("finishing " + call.get().isFinishing());
-        System.out.println("next " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity detail = device.open(new Intent(device.app, TutorDetailActivity.class).putExtra(TutorDetailActivity.ID, 5));
+        device.waitFor(() -> ((TextView) detail.findViewById(R.id.aty_teacher_detail_name)).getText().length() > 0);
+        detail.findViewById("audio".equals(button) ? R.id.aty_teacher_detail_audio_bt : R.id.aty_teacher_detail_video_bt).performClick();
+        Intent[] call = new Intent[1];
+        assertTrue(device.waitFor(() -> (call[0] = device.started("audio".equals(button)
+                ? VoiceCallActivity.class : com.bravador.tictalk.session.video.ui.VideoCallActivity.class)) != null));
+        Activity screen = device.open(call[0]);
+        assertTrue(AVChatManager.getInstance().isInCall());
+        return screen;
     }
 
-    static void dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("TV " + v.getClass().getSimpleName() + " " + ((android.widget.TextView) v).getText() + " shown=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    /** A voice call to tutor 5 answered and talked for 61 seconds; returns the talking screen. */
+    static Activity talk(CallDevice device) throws Exception {
+        Activity screen = ring(device, "audio");
+        AVChatManager.getInstance().peerAnswer();
+        assertTrue(device.waitFor(() -> screen.getString(R.string.talking).equals(text(screen, R.id.connection_status))));
+        device.advance(Duration.ofSeconds(61));
+        return screen;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void callAnsweredTalkedPastAMinuteAndHungUp() throws Exception {
+        CallDevice device = new CallDevice();
+        Activity screen = talk(device);
+        assertEquals("Li Na", text(screen, R.id.user_name));
+        assertEquals("00:01:01", text(screen, R.id.duration));
+        assertNotNull(device.service());
+
+        screen.findViewById(R.id.hangup_button).performClick();
+        device.settle();
+        assertTrue(screen.isDestroyed());
+        assertFalse(AVChatManager.getInstance().isInCall());
+        assertEquals(screen.getString(R.string.call_finished), ShadowToast.getTextOfLatestToast());
+        Intent rate = device.started(RateTutorActivity.class);
+        assertEquals("Li Na", rate.getStringExtra("tutorName"));
+        assertTrue(rate.getIntExtra("callId", 0) > 0);
+        assertEquals(null, device.service());
     }
 }

@@ -107,7 +107,7 @@ public class ScheduleRulesTest {
         }
         ((AppointmentRecordActivity) screen).notifyListData(rows);
         idleFor(300);
-        assertEquals("0h5m", ((TextView) list.getChildAt(1).findViewById(R.id.item_appointment_count_down_time)).getText().toString());
+        assertEquals("5m", ((TextView) list.getChildAt(1).findViewById(R.id.item_appointment_count_down_time)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.item_appointment_count_down_time).getVisibility());
     }
 

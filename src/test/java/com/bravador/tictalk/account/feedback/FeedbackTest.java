@@ -40,7 +40,7 @@ public class FeedbackTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountSteps.freshDevice();
     }
 

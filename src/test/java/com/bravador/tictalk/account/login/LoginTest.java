@@ -44,7 +44,7 @@ public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountSteps.freshDevice();
     }
 

@@ -45,7 +45,7 @@ public class SessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountSteps.freshDevice();
     }
 

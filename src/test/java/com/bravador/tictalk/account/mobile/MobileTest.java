@@ -27,7 +27,7 @@ public class MobileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountSteps.freshDevice();
     }
 

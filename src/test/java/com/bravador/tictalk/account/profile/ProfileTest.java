@@ -2,6 +2,7 @@ package com.bravador.tictalk.account.profile;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,7 +48,7 @@ public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountSteps.freshDevice();
     }
 
@@ -68,7 +69,7 @@ public class ProfileTest {
         shadowOf(app.getContentResolver()).registerInputStream(
                 (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(png()));
         screen.receiveResult(crop, Activity.RESULT_OK, null);
-        assertTrue(waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()));
 
         AccountSteps.type(edit, R.id.nickname_et, "Lin");
         edit.findViewById(R.id.female_bt).performClick();
