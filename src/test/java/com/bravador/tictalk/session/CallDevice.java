@@ -37,7 +37,11 @@ final class CallDevice {
 
     /** Opens the screen an intent names, as the system would, and keeps it until it finishes. */
     Activity open(Intent intent) throws Exception {
-        ShadowChoreographer.setPaused(true);
+        if (!ShadowChoreographer.isPaused()) {
+            ShadowChoreographer.setPaused(true);
+            // The call clock counts whole seconds from a non-zero start.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         screens.add(c);
@@ -59,7 +63,10 @@ final class CallDevice {
         return service != null ? service.get() : null;
     }
 
-    /** Waits (real time, clock still) until the condition holds while network replies come back. */
+    /**
+     * Waits, at most ten seconds, until the condition holds while network replies come back; the
+     * clock moves on half as fast as real time meanwhile (some replies are posted with a delay).
+     */
     boolean waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -67,6 +74,7 @@ final class CallDevice {
             if (condition.call()) {
                 return true;
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return false;

@@ -62,7 +62,7 @@ public class VoiceCallTest {
         CallDevice device = new CallDevice();
         Activity screen = talk(device);
         assertEquals("Li Na", text(screen, R.id.user_name));
-        assertEquals("00:01:01", text(screen, R.id.duration));
+        assertTrue(text(screen, R.id.duration), text(screen, R.id.duration).startsWith("00:01:0"));
         assertNotNull(device.service());
 
         screen.findViewById(R.id.hangup_button).performClick();
