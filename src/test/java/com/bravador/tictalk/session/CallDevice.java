@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import apphost.AppHost;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +36,18 @@ final class CallDevice {
     final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ServiceController<SessionService> service;
+
+    CallDevice() {
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /** Signs in on the login screen (which waits with frames running), then pauses frames again. */
+    void signIn(String mobile) throws Exception {
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(false);
+        AppHost.signIn(mobile, "123456");
+        ShadowChoreographer.setPaused(paused);
+    }
 
     /** Opens the screen an intent names, as the system would, and keeps it until it finishes. */
     Activity open(Intent intent) throws Exception {
@@ -63,10 +77,7 @@ final class CallDevice {
         return service != null ? service.get() : null;
     }
 
-    /**
-     * Waits, at most ten seconds, until the condition holds while network replies come back; the
-     * clock moves on half as fast as real time meanwhile (some replies are posted with a delay).
-     */
+    /** Waits, at most ten seconds, until the condition holds while network replies come back. */
     boolean waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -74,7 +85,6 @@ final class CallDevice {
             if (condition.call()) {
                 return true;
             }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return false;
@@ -88,18 +98,24 @@ final class CallDevice {
         settle();
     }
 
-    /** Runs the main-thread tasks now due, one at a time, doing the system's part after each. */
+    /**
+     * Runs the main-thread tasks now due, one at a time, doing the system's part after each; then
+     * lets one frame pass (a pending layout holds other tasks back until the next frame) and runs
+     * what that freed.
+     */
     void settle() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        do {
-            reap();
-        } while (!looper.isIdle() && runOne(looper));
-        reap();
+        runDue();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(17));
+        runDue();
     }
 
-    private static boolean runOne(ShadowLooper looper) {
-        looper.runOneTask();
-        return true;
+    private void runDue() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        reap();
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            reap();
+        }
     }
 
     private void reap() {

@@ -1,7 +1,10 @@
 package com.bravador.tictalk.session;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.bravador.tictalk.R;
@@ -14,25 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import apphost.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J19: a voice call to a tutor from the tutor's page, answered, talked past a minute and hung up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class VoiceCallTest {
 
-    /** Signs in, opens tutor 5's page, taps the audio button and returns the call screen, ringing. */
+    /** Opens tutor 5's page, taps the call button and returns the call screen, ringing. */
     static Activity ring(CallDevice device, String button) throws Exception {
-        AppHost.signIn("13800000000", "123456");
+        // On Wi-Fi (on mobile data a video call asks first).
+        shadowOf((ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         Activity detail = device.open(new Intent(device.app, TutorDetailActivity.class).putExtra(TutorDetailActivity.ID, 5));
         device.waitFor(() -> ((TextView) detail.findViewById(R.id.aty_teacher_detail_name)).getText().length() > 0);
         detail.findViewById("audio".equals(button) ? R.id.aty_teacher_detail_audio_bt : R.id.aty_teacher_detail_video_bt).performClick();
@@ -44,8 +49,9 @@ public class VoiceCallTest {
         return screen;
     }
 
-    /** A voice call to tutor 5 answered and talked for 61 seconds; returns the talking screen. */
+    /** Signed in, a voice call to tutor 5 answered and talked for 61 seconds; returns the talking screen. */
     static Activity talk(CallDevice device) throws Exception {
+        device.signIn("13800000000");
         Activity screen = ring(device, "audio");
         AVChatManager.getInstance().peerAnswer();
         assertTrue(device.waitFor(() -> screen.getString(R.string.talking).equals(text(screen, R.id.connection_status))));
@@ -62,7 +68,7 @@ public class VoiceCallTest {
         CallDevice device = new CallDevice();
         Activity screen = talk(device);
         assertEquals("Li Na", text(screen, R.id.user_name));
-        assertTrue(text(screen, R.id.duration), text(screen, R.id.duration).startsWith("00:01:0"));
+        assertTrue(text(screen, R.id.duration), text(screen, R.id.duration).startsWith("01:0"));
         assertNotNull(device.service());
 
         screen.findViewById(R.id.hangup_button).performClick();

@@ -111,6 +111,9 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
                     mPresenter.missCall(SessionHelper.getInstance().getData().getAccount(),
                             (int)(System.currentTimeMillis()/1000));
                 }
+                if (event.getExitCode()==23){
+                    mPresenter.hangUpForNoBalance();
+                }
                 if (event.getExitCode()==24){
                     mPresenter.hangUpForNoEnoughTime();
                 }

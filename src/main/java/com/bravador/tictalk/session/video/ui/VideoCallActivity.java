@@ -114,7 +114,7 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
                 break;
             case 2:
                 // These exit codes report a missed call, stamped with the current time in epoch
-                // seconds. Code 24 goes to hangUpForNoEnoughTime. With any exit code the screen
+                // seconds. Codes 23 and 24 hang up with their own message. With any exit code the screen
                 // finishes.
                 if (event.getExitCode() == 19
                         || event.getExitCode() == 3
@@ -123,6 +123,9 @@ public class VideoCallActivity extends SecondActivity implements VideoCallView {
                     mPresenter.missCall(SessionHelper.getInstance().getData().getAccount(), (int) (System.currentTimeMillis() / 1000));
                 }
 
+                if (event.getExitCode() == 23) {
+                    mPresenter.hangUpForNoBalance();
+                }
                 if (event.getExitCode() == 24) {
                     mPresenter.hangUpForNoEnoughTime();
                 }

@@ -1,0 +1,88 @@
+package com.bravador.tictalk.session;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import com.bravador.tictalk.R;
+import com.bravador.tictalk.session.audio.event.SessionStatusEvent;
+import com.bravador.tictalk.session.audio.model.CallInitialData;
+import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** How calls end: exit codes and their messages, and the balance checks before and during a call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = CallDevice.CLOCK)
+public class CallRulesTest {
+
+    /** Refused, busy, unanswered or cancelled before an answer: the screen closes, no "call finished", no rating. */
+    @Test
+    public void callsEndedBeforeAnAnswerCloseQuietly() throws Exception {
+        CallDevice device = new CallDevice();
+        device.signIn("13800000000");
+        for (String end : new String[] {"reject", "busy", "timeout", "cancel"}) {
+            Activity screen = VoiceCallTest.ring(device, "audio");
+            ShadowToast.reset();
+            if (end.equals("reject")) AVChatManager.getInstance().peerReject();
+            else if (end.equals("busy")) AVChatManager.getInstance().peerBusy();
+            else if (end.equals("timeout")) AVChatManager.getInstance().peerTimeout();
+            else screen.findViewById(R.id.hangup_button).performClick();
+            assertTrue(end, device.waitFor(() -> screen.isDestroyed() && device.service() == null));
+            assertFalse(end, AVChatManager.getInstance().isInCall());
+            assertEquals(end, 0, ShadowToast.shownToastCount());
+            assertNull(end, device.started(RateTutorActivity.class));
+        }
+    }
+
+    /** A talking call is cut, with its message, at the first whole minute the balance can't pay for. */
+    @Test
+    public void tooLittleBalanceEndsTheCallAtAWholeMinute() throws Exception {
+        CallDevice device = new CallDevice();
+        Activity screen = VoiceCallTest.talk(device);   // the demo account, tutor 5
+        CallInitialData data = SessionHelper.getInstance().getData();
+        long minutes = data.getBalance() / data.getPrice() + 1;   // the first minute the balance can't pay for
+        Watcher watcher = new Watcher();
+        EventBus.getDefault().register(watcher);
+        try {
+            // Half a second into that whole minute; the call's one-second loop checks there.
+            long now = SystemClock.uptimeMillis();
+            long started = (now / 1000 - SessionHelper.getInstance().getSessionDuration()) * 1000;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(started + minutes * 60000 + 500 - now));
+            assertTrue(watcher.closed.await(3, TimeUnit.SECONDS));
+        } finally {
+            EventBus.getDefault().unregister(watcher);
+        }
+        assertTrue(device.waitFor(screen::isDestroyed));
+        assertFalse(AVChatManager.getInstance().isInCall());
+        assertEquals(screen.getString(R.string.no_enough_balance), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Told on the posting thread (the call's one-second loop) when a close is posted. */
+    public static class Watcher {
+        final CountDownLatch closed = new CountDownLatch(1);
+
+        @Subscribe(threadMode = ThreadMode.PostThread)
+        public void on(SessionStatusEvent event) {
+            if (event.getStatus() == SessionStatusEvent.STATUS_CLOSE) closed.countDown();
+        }
+    }
+}
