@@ -1,13 +1,19 @@
 package com.bravador.tictalk.session;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.base.common.DUser;
+import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
+import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
 import com.bravador.tictalk.session.audio.event.SessionStatusEvent;
 import com.bravador.tictalk.session.audio.model.CallInitialData;
 import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+
+import apphost.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,26 @@ public class CallRulesTest {
             assertFalse(end, AVChatManager.getInstance().isInCall());
             assertEquals(end, 0, ShadowToast.shownToastCount());
             assertNull(end, device.started(RateTutorActivity.class));
+        }
+    }
+
+    /** push_call answers 1021 when the balance can't pay a minute: the tutor's page says so and no call starts. */
+    @Test
+    public void tooLittleBalanceBeforeTheCallStartsNone() throws Exception {
+        CallDevice device = new CallDevice();
+        device.signIn("13800000000");
+        int before = DUser.with(device.app).getBalance();
+        AppHost.server().setBalance("13800000000", 0);
+        try {
+            Activity detail = device.open(new Intent(device.app, TutorDetailActivity.class).putExtra(TutorDetailActivity.ID, 5));
+            device.waitFor(() -> VoiceCallTest.text(detail, R.id.aty_teacher_detail_name).length() > 0);
+            detail.findViewById(R.id.aty_teacher_detail_audio_bt).performClick();
+            String message = detail.getString(R.string.insufficiency_balance);
+            assertTrue(device.waitFor(() -> AppHost.texts(detail.getWindow().getDecorView()).contains(message)));
+            assertNull(device.started(VoiceCallActivity.class));
+            assertFalse(AVChatManager.getInstance().isInCall());
+        } finally {
+            AppHost.server().setBalance("13800000000", before);
         }
     }
 
