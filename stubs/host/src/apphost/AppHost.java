@@ -52,7 +52,7 @@ public class AppHost {
 
     private static StubServer server;
 
-    /** Starts the stand-in backend once per JVM and points the app at it. */
+    /** Starts the stand-in backend once per Robolectric sandbox and points the app at it. */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
