@@ -77,7 +77,8 @@ public class ProfileTest {
 
         assertTrue(waitUntil(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, screen.getResultCode());
-        assertEquals(MainActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        Intent main = screen.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Student saved = ServiceRest.getInstance(app).getStudentApi().getUserProfile().toBlocking().first().getData().getStudent();
         assertTrue(saved.isInfoCompleted());
         assertEquals("Lin", saved.getNickname());
@@ -85,6 +86,10 @@ public class ProfileTest {
         assertFalse(saved.getAvatar().isEmpty());
         assertEquals("Lin", NIMClient.getService(UserService.class)
                 .getUserField(DUser.with(app).getNimAccid(), UserInfoFieldEnum.Name));
+
+        // The main screen the app opens next holds the new avatar, without the Me tab being opened.
+        launch(main);
+        assertTrue(waitUntil(() -> saved.getAvatar().equals(DUser.with(app).getAvatar())));
     }
 
     @Test
