@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.account.AccountSteps;
 import com.bravador.tictalk.app.ui.MainActivity;
 import com.bravador.tictalk.base.ui.component.PullLoadMoreRecyclerView;
 import com.bravador.tictalk.session.im.chat.ui.ChatListActivity;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the messages tab lists the conversations with the tutor's name, last message and unread count; the system messages have their own screen. */
+/** J26: the messages tab lists the conversations with the tutor's name, last message and unread count; the system messages have their own entry and screen; an empty list shows the empty image. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactsTest {
 
@@ -53,10 +55,25 @@ public class RecentContactsTest {
         assertEquals("tutor1", chat.getStringExtra(ChatListActivity.CONTACT_ID));
         assertEquals(1, chat.getIntExtra(ChatListActivity.TUTOR_ID, 0));
 
-        main.findViewById(R.id.default_recent_contact).performClick();
+        View entry = main.findViewById(R.id.default_recent_contact);
+        assertTrue(entry.isShown() && AppHost.texts(entry).contains(main.getString(R.string.tic_message)));
+        entry.performClick();
         Intent system = shadowOf(main).getNextStartedActivity();
         assertEquals(TicMsgListActivity.class.getName(), system.getComponent().getClassName());
         Activity tic = AppHost.launch(system);
         assertTrue(AppHost.waitUntil(() -> AppHost.texts(tic.findViewById(R.id.tic_msg_list_rv)).contains("Welcome to the app.")));
+    }
+
+    @Test
+    public void aNewStudentSeesTheEmptyImageUntilAMessageComesIn() throws Exception {
+        AccountSteps.freshDevice();
+        AccountSteps.next(AccountSteps.register(AccountSteps.newNumber(), "654321"));   // on to the profile completion
+        Activity main = AccountSteps.mainTab(2);
+        View empty = main.findViewById(R.id.no_more_message);
+        assertTrue(AppHost.waitUntil(empty::isShown));
+
+        NIMClient.getService(MsgService.class).peerSendText("tutor1", "Welcome!");
+        assertTrue(AppHost.waitUntil(() -> !empty.isShown()));
+        assertTrue(AppHost.texts(main.findViewById(R.id.recent_contact_list)).contains("Welcome!"));
     }
 }
