@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.account.balance.ui.RechargeActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -22,7 +25,7 @@ import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A priced course not bought plays 60 s, then asks to buy: paid from a balance that covers the fee, else a recharge. */
+/** A priced course not bought plays 60 s, then asks to buy: paid from a balance that covers the fee, else a recharge of at least the fee. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewLimitTest {
@@ -74,5 +77,15 @@ public class PreviewLimitTest {
         Intent recharge = lastStarted();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(13, recharge.getIntExtra("video_fee", 0));
+
+        // The recharge shows its fixed amounts, none chosen, with the fee typed in; less than the fee is refused.
+        Activity charge = launch(recharge);
+        RecyclerView picker = (RecyclerView) charge.findViewById(R.id.charge_picker);
+        assertTrue(waitUntil(() -> picker.getChildCount() == 3));
+        assertEquals("13", ((TextView) charge.findViewById(R.id.charge_extra_amount)).getText().toString());
+        ((TextView) charge.findViewById(R.id.charge_extra_amount)).setText("12");
+        charge.findViewById(R.id.alipay_charge_btn).performClick();
+        assertEquals("金额太少，至少为13", ShadowToast.getTextOfLatestToast());
+        assertFalse(charge.isFinishing());
     }
 }

@@ -42,6 +42,12 @@ public class BrowseTutorsTest {
         grid.scrollBy(0, 5000);                                                 // load more
         assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 14));
 
+        filter(main);                                                           // a filter reloads page 1 ...
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 12));
+        grid.scrollBy(0, -5000);
+        grid.scrollBy(0, 5000);                                                 // ... and load-more asks for page 2
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 14));
+
         filter(main, R.id.gender_female_button, R.id.good_at_correct_pronounce_button);
         assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 2));
         show(main, 2);

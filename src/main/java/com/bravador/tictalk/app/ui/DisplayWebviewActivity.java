@@ -27,8 +27,9 @@ public class DisplayWebviewActivity extends SecondActivity {
 
     @Override
     protected void onCreated() {
-        // The address comes from the caller's "url" extra. The "toolbarTitle" extra is not read in
-        // this class.
+        // The address comes from the caller's "url" extra, the title from its "toolbarTitle"
+        // string resource.
+        setTitle(getIntent().getIntExtra("toolbarTitle", R.string.app_name));
         String url = getIntent().getStringExtra("url");
         initWebView(url);
     }

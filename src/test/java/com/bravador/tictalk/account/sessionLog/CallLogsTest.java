@@ -23,10 +23,11 @@ import java.util.List;
 import apphost.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the "me" tab's practice record lists the calls made, under a date row; a call opens its tutor. */
+/** J24: the "me" tab's practice record lists the calls made, under a date row; a call opens its tutor, the date row nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogsTest {
 
@@ -53,6 +54,10 @@ public class CallLogsTest {
         AppHost.idleFor(300);
         List<String> row = AppHost.texts(list.getChildAt(1));
         assertTrue(row.toString(), row.contains("Ava Clarke"));
+        while (shadowOf(logs).getNextStartedActivity() != null) {
+        }
+        tap(list, list.getChildAt(0));   // the day header opens nothing
+        assertNull(shadowOf(logs).getNextStartedActivity());
         tap(list, list.getChildAt(1));
         Intent tutor = shadowOf(logs).getNextStartedActivity();
         assertEquals(TutorDetailActivity.class.getName(), tutor.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.bravador.tictalk.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import com.bravador.tictalk.R;
@@ -49,9 +50,10 @@ public class MeTabLinksTest {
         me.findViewById(R.id.about_us_layout).performClick();
         Activity about = launch(AccountSteps.started(me, AboutUsActivity.class));
         about.findViewById(R.id.officail_web_layout).performClick();
-        assertEquals("http://www.companysite.example/", pageOf(AccountSteps.started(about, DisplayWebviewActivity.class)));
+        assertEquals("http://www.companysite.example/ " + about.getString(R.string.offical_web),
+                pageOf(AccountSteps.started(about, DisplayWebviewActivity.class)));
         about.findViewById(R.id.use_rule_layout).performClick();
-        assertEquals("http://companysite.example/site/mobile/agreement.html",
+        assertEquals("http://companysite.example/site/mobile/agreement.html " + about.getString(R.string.user_rule),
                 pageOf(AccountSteps.started(about, DisplayWebviewActivity.class)));
     }
 
@@ -75,8 +77,10 @@ public class MeTabLinksTest {
         assertEquals("tel:5550100", dial.getDataString());
     }
 
+    /** The address the page loaded and the title its toolbar shows. */
     private static String pageOf(Intent intent) throws Exception {
         Activity page = launch(intent);
-        return shadowOf((WebView) page.findViewById(R.id.display_webview)).getLastLoadedUrl();
+        return shadowOf((WebView) page.findViewById(R.id.display_webview)).getLastLoadedUrl() + " "
+                + ((Toolbar) page.findViewById(R.id.toolbar_actionbar)).getTitle();
     }
 }

@@ -323,7 +323,7 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
     private void handleChargeClick(String channel) {
         if (money < 100) {
             Toast.makeText(RechargeActivity.this, getResources().getText(R.string.please_input_charge_amount), Toast.LENGTH_SHORT).show();
-        } else if(isFromVideoDetailActivity&&money<videoFee){
+        } else if(isFromVideoDetailActivity&&money<videoFee*100){
             Toast.makeText(RechargeActivity.this, "金额太少，至少为"+String.valueOf(videoFee), Toast.LENGTH_SHORT).show();
         }else {
             // Only money goes to the presenter; the bonus is counted in chargeMoney for the local
@@ -352,8 +352,8 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
         if(!isFromVideoDetailActivity && !datas.isEmpty()) {
             datas.get(0).isSelected = true;
             handleChargeShow(0, false);
-            rechargeListAdapter.notifyDataSetChanged();
         }
+        rechargeListAdapter.notifyDataSetChanged();
         // Typed amounts are priced with interval rules only after this assignment; earlier entries
         // get bonus 0.
         this.intervalBonus = intervalBonus;

@@ -152,6 +152,10 @@ public class CallLogsActivity extends SecondActivity implements CallLogsView {
         mBinding.practiceHistoryRv.addOnItemTouchListener(new OnRecyclerItemCLickListener(mBinding.practiceHistoryRv.getmRecyclerView()) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
+                // A day header has no tutor to open.
+                if (callLogs.get(position).getType() == CallLogsListAdapter.TYPE_TITLE) {
+                    return;
+                }
                 if (!NetworkUtils.isNetworkConnected(CallLogsActivity.this)) {
                     showSnackbarMessage(getString(R.string.please_connect_network));
                 } else {

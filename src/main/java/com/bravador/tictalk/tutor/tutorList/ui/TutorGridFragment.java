@@ -370,6 +370,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
             mBinding.tutorGridRv.setRefresh(false);
             mBinding.tutorGridRv.setRefreshing(false);
             loadState = STATE_NON;
+            this.currentPage = currentPage;
             this.pages = pages;
         } else if (loadState == STATE_LOADMORE) {
             // The insert range starts at the old size. With 18 rows and 18 new ones, rows 18 to 35
