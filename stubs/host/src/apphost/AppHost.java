@@ -33,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +55,38 @@ public class AppHost {
     public static final String API_BASE_PROPERTY = "tictalk.api.base";
 
     private static StubServer server;
+
+    static {
+        trustStandInServer();
+    }
+
+    /**
+     * A device trusts a real server's certificate by itself; this one trusts the stand-in server's (the app's
+     * res/raw/tictalkin_com) beside the JVM's own authorities, for the whole process: the default SSL context,
+     * HttpsURLConnection's default factory and the image loaders' own clients all read the default trust store.
+     * Set before the first TLS connection, which fixes the default trust for the rest of the run.
+     */
+    private static void trustStandInServer() {
+        try {
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
+                trust.load(in, null);
+            }
+            try (InputStream in = new FileInputStream("src/main/res/raw/tictalkin_com")) {
+                trust.setCertificateEntry("stand-in-server", CertificateFactory.getInstance("X.509").generateCertificate(in));
+            }
+            File file = File.createTempFile("device-trust", ".p12");
+            file.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trust.store(out, "device".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "device");
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot trust the stand-in server's certificate", e);
+        }
+    }
 
     /** Starts the stand-in backend once per Robolectric sandbox and points the app at it. */
     public static synchronized StubServer server() throws Exception {
@@ -189,6 +225,10 @@ public class AppHost {
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // A first frame starts the images' cross-fades; the screenshot is the frame after they have ended.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -3,9 +3,11 @@ package com.bravador.tictalk.tutor;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.app.ui.MainActivity;
@@ -38,6 +40,8 @@ public class BrowseTutorsTest {
         PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) main.findViewById(R.id.tutor_grid_rv);
         final RecyclerView grid = pull.getmRecyclerView();
         assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 12));   // page 1 of 14
+        ImageView avatar = (ImageView) grid.getChildAt(0).findViewById(R.id.tutor_avatar);
+        assertTrue(waitUntil(() -> !(avatar.getDrawable() instanceof GradientDrawable)));   // the server's picture, not the placeholder
         show(main, 1);
         grid.scrollBy(0, 5000);                                                 // load more
         assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 14));

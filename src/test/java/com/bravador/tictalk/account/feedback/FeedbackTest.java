@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J36 feedback with screenshots, J41 a picked screenshot full screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +98,9 @@ public class FeedbackTest {
         }
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(waitUntil(() -> slot(feedback, slot).getImageHash() != null));
+        // The slot shows the picture as its thumbnail.
+        Bitmap thumbnail = ((BitmapDrawable) slot(feedback, slot).getFeedbackImg().getDrawable()).getBitmap();
+        assertEquals(0xff00aa55 + slot, thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() / 2));
     }
 
     private static FeedbackImgView slot(Activity feedback, int slot) {
