@@ -24,6 +24,9 @@ import com.bravador.tictalk.account.login.ui.LoginActivity;
 import com.bravador.tictalk.account.login.AccountUtil;
 import com.bravador.tictalk.app.ui.LauncherActivity;
 import com.bravador.tictalk.base.http.ServiceRest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +95,9 @@ public class AppHost {
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
+            // The IM cloud tells the backend of each call's end, as it does the real one.
+            AVChatManager.getInstance().observeCallEnd(call -> server.callEnded(
+                    NIMClient.getService(AuthService.class).getLoginAccount(), call.getAccount()), true);
         }
         // Each Robolectric sandbox (e.g. another graphics mode) has its own server; the app built next talks to this one.
         System.setProperty(API_BASE_PROPERTY, server.baseUrl());

@@ -131,6 +131,14 @@ public final class StubServer {
         return -1;
     }
 
+    /** The IM cloud's notice that a student's call with a tutor ended, on either side: the call is settled now. */
+    public synchronized void callEnded(String studentAccid, String tutorAccid) {
+        calls.stream().filter(c -> isOpen(c) && str(students.get(n(c, "student_id")), "nim_accid").equals(studentAccid)
+                && str(tutorOf(c), "nim_accid").equals(tutorAccid)).forEach(c -> settle(c, now()));
+    }
+    /** Time passes for the backend as for the device whose clock a test moves on. */
+    public static void passTime(long seconds) { passed += seconds; }
+
     public static void main(String[] args) throws Exception {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, findDir(), true);
         System.out.println("[stub-server] listening on " + s.baseUrl() + " (run the app with -Dtictalk.api.base=" + s.baseUrl() + ")");
@@ -993,7 +1001,8 @@ public final class StubServer {
     static String lessonCover(JsonObject l) { return "/media/lesson/" + n(l, "id") + ".png"; }
     static String courseCover(JsonObject c) { return "/media/course/" + n(c, "id") + ".png"; }
     static String url(Req r, String path) { return path.startsWith("/") ? r.base + path : path; }
-    static long now() { return System.currentTimeMillis() / 1000; }
+    private static volatile long passed;
+    static long now() { return System.currentTimeMillis() / 1000 + passed; }
     static LocalDate day(long ts) { return Instant.ofEpochSecond(ts).atZone(ZoneId.systemDefault()).toLocalDate(); }
     private byte[] bytes(int n) { byte[] b = new byte[n]; random.nextBytes(b); return b; }
     static String hex(byte[] b) { StringBuilder sb = new StringBuilder(); for (byte x : b) sb.append(String.format("%02x", x)); return sb.toString(); }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import apphost.AppHost;
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +91,10 @@ final class CallDevice {
         return false;
     }
 
-    /** Moves the clock on by the given time, letting the call's own one-second loop see it. */
+    /** Moves the clock (the device's and the backend's) on by the given time, letting the call's own one-second loop see it. */
     void advance(Duration time) throws Exception {
         ShadowSystemClock.advanceBy(time);
+        StubServer.passTime(time.getSeconds());
         settle();
         Thread.sleep(1200);
         settle();

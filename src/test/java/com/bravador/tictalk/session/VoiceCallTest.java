@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.base.http.ServiceRest;
+import com.bravador.tictalk.base.http.StudentApi;
 import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
 import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
 import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
@@ -70,9 +72,13 @@ public class VoiceCallTest {
         assertEquals("Li Na", text(screen, R.id.user_name));
         assertTrue(text(screen, R.id.duration), text(screen, R.id.duration).startsWith("01:0"));
         assertNotNull(device.service());
+        StudentApi api = ServiceRest.getInstance(device.app).getStudentApi();
+        int balance = api.getUserProfile().toBlocking().single().getData().getStudent().getBalance();
 
         screen.findViewById(R.id.hangup_button).performClick();
         device.settle();
+        // The backend settles the call at the hang-up: two started minutes at Li Na's 1.50 a minute.
+        assertEquals(balance - 300, api.getUserProfile().toBlocking().single().getData().getStudent().getBalance());
         assertTrue(screen.isDestroyed());
         assertFalse(AVChatManager.getInstance().isInCall());
         assertEquals(screen.getString(R.string.call_finished), ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,8 @@
 // A plain stand-in of the call peer and the media device: no audio or video, no network. call()
 // succeeds, and the peer's answer, refusal, busy line, hang-up, time-out or control command reach
 // the app's observers only when the peer side is driven through the public peer* methods below
-// (used by the start, tests and tries). Every callback and observer is told on the main thread.
+// (used by the start, tests and tries). Every callback and observer is told on the main thread,
+// except the cloud's call-end notice (observeCallEnd), which the backend's part gets at once.
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -37,6 +38,7 @@ public class AVChatManager {
     private final List<Observer<AVChatCommonEvent>> hangUpObservers = new ArrayList<>();
     private final List<AVChatStateObserver> stateObservers = new ArrayList<>();
     private final List<Observer<AVChatControlEvent>> controlObservers = new ArrayList<>();
+    private final List<Observer<AVChatData>> callEndObservers = new ArrayList<>();
 
     private long nextChatId = 1;
     /** The call in progress, or null. */
@@ -73,6 +75,14 @@ public class AVChatManager {
 
     public void observeControlNotification(Observer<AVChatControlEvent> observer, boolean register) {
         observe(controlObservers, observer, register);
+    }
+
+    /**
+     * The IM cloud's notice to the app's backend: told on the calling thread, as soon as a call
+     * ends on either side (hang-up, refusal, busy line, time-out), with the ended call's data.
+     */
+    public void observeCallEnd(Observer<AVChatData> observer, boolean register) {
+        observe(callEndObservers, observer, register);
     }
 
     // ---------------------------------------------------------------- the app's side
@@ -331,6 +341,9 @@ public class AVChatManager {
     }
 
     private void endCall() {
+        if (call != null) {
+            tell(callEndObservers, (AVChatData) call);
+        }
         call = null;
         localRender = null;
         remoteRender = null;
