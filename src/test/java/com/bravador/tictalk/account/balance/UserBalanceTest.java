@@ -15,6 +15,7 @@ import com.bravador.tictalk.account.balance.model.BillData;
 import com.bravador.tictalk.account.balance.presenter.UserBalancePresenterImpl;
 import com.bravador.tictalk.account.balance.ui.BillListAdapter;
 import com.bravador.tictalk.account.balance.ui.UserBalanceActivity;
+import com.bravador.tictalk.account.profile.model.Student;
 import com.bravador.tictalk.app.ui.MainActivity;
 import com.bravador.tictalk.base.http.ServiceRest;
 import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the "me" tab opens the balance screen with the server's balance and bills; a call row opens its tutor. */
+/** J28: the "me" tab, shown again, opens the balance screen with the server's balance and bills; a call row opens its tutor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserBalanceTest {
@@ -46,15 +47,26 @@ public class UserBalanceTest {
     @Test
     public void meTabShowsBalanceAndBillsAndCallRowOpensTutor() throws Exception {
         signIn();
-        // A one-second call with tutor 1, ended by the tutor, leaves a call bill on the server.
+        Activity main = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(3).select();
+        AppHost.idleFor(1500);
+        tabs.getTabAt(0).select();
+        // Meanwhile, elsewhere: a one-second call with tutor 1, ended by the tutor, leaves a call bill on the server,
+        // and tutor 9 is followed.
         ServiceRest api = ServiceRest.getInstance(RuntimeEnvironment.getApplication());
         api.getStudentApi().pushCall(1).toBlocking().single();
         api.getStudentApi().getCurrentCall().toBlocking().single();
         Thread.sleep(1100);
         assertTrue(AppHost.server().endCurrentCall("13800000000") > 0);
-        int balance = api.getStudentApi().getUserProfile().toBlocking().single().getData().getStudent().getBalance();
+        api.getStudentApi().follow(9).toBlocking().single();
+        Student student = api.getStudentApi().getUserProfile().toBlocking().single().getData().getStudent();
+        int balance = student.getBalance();
 
-        final Activity screen = openFromMeTab();
+        // The "me" tab shown again holds the server's figures.
+        final Activity screen = openFromMeTab(main);
+        assertEquals(String.valueOf(student.getFollowingAmount()),
+                ((TextView) main.findViewById(R.id.aty_teacher_detail_fans_tv)).getText().toString());
         final RecyclerView bills = (RecyclerView) screen.findViewById(R.id.bill_list);
         assertTrue(AppHost.waitUntil(() -> bills.getAdapter().getItemCount() > 0));
         AppHost.idleFor(300);
@@ -109,7 +121,10 @@ public class UserBalanceTest {
 
     /** Main screen, "me" tab, account balance row: the balance screen it opens. */
     static Activity openFromMeTab() throws Exception {
-        Activity main = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return openFromMeTab(AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    private static Activity openFromMeTab(Activity main) throws Exception {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
         AppHost.idleFor(1500);
         main.findViewById(R.id.account_balance_layout).performClick();

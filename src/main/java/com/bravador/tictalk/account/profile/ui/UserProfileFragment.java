@@ -100,6 +100,15 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
         mPresenter.getUserProfile();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The main screen keeps this tab alive, so showing it again refetches the profile too.
+        if (!hidden) {
+            startTransaction();
+        }
+    }
+
     /**
      * Loading and content states are not shown on this screen.
      */
