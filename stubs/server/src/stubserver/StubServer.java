@@ -432,7 +432,7 @@ public final class StubServer {
         String third = type + ":" + r.s("uid");
         JsonObject s = students.values().stream().filter(x -> third.equals(str(x, "_third"))).findFirst().orElse(null);
         uuid(r);
-        return session(r, s != null ? s : newStudent("", null, null, third));
+        return session(r, s != null ? s : newStudent("", "", null, third));   // no number bound: mobile ""
     }
 
     private JsonObject passwordUpdate(Req r) {

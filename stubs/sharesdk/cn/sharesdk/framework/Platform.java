@@ -1,16 +1,21 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk.framework), written from the app's callers.
-// No sign-in or share service is there: every action answers "cancelled" (onCancel), so the
-// app's own cancel path runs.
+// No sign-in service is there: showUser signs in the platform's stand-in user of this device, as
+// the platform's own app would after the user agrees, so the app's third-party login runs.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * One sign-in/share platform, by name (Wechat.NAME, SinaWeibo.NAME, QQ.NAME).
  */
 public class Platform {
-    /** The action code onCancel is told for showUser. */
+    /** The action code the listener is told for showUser. */
     public static final int ACTION_USER_INFOR = 8;
 
     private final String name;
@@ -38,10 +43,24 @@ public class Platform {
     }
 
     /**
-     * Would sign in and fetch the user's info (account null: the signed-in user). The service is
-     * not there: the listener is told onCancel(this, ACTION_USER_INFOR) on the main thread.
+     * Signs in and fetches the user's info (account null: the signed-in user): the platform's
+     * stand-in user of this device, whose id is made once per platform and kept, and whose nickname
+     * names the platform (no picture, gender "0"). The data goes to
+     * getDb() and the listener is told onComplete(this, ACTION_USER_INFOR, data) on the main thread.
      */
     public void showUser(String account) {
+        SharedPreferences users = ShareSDK.context.getSharedPreferences("sharesdk_users", Context.MODE_PRIVATE);
+        String id = users.getString(name, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            users.edit().putString(name, id).apply();
+        }
+        final HashMap<String, Object> user = new HashMap<>();
+        user.put("userID", id);
+        user.put("nickname", name + " user");
+        user.put("icon", "");
+        user.put("gender", "0");
+        db.signIn(user);
         final PlatformActionListener told = listener;
         if (told == null) {
             return;
@@ -49,7 +68,7 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                told.onCancel(Platform.this, ACTION_USER_INFOR);
+                told.onComplete(Platform.this, ACTION_USER_INFOR, user);
             }
         });
     }

@@ -4,8 +4,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 /**
- * Told the outcome of a platform action. With this stand-in no platform service is there, so
- * only onCancel is ever called.
+ * Told the outcome of a platform action. With this stand-in a sign-in completes (onComplete).
  */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> result);

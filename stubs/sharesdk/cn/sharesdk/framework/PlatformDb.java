@@ -2,16 +2,27 @@
 // (Platform.getDb().exportData()).
 package cn.sharesdk.framework;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The signed-in user's data on a platform. No one ever signs in with this stand-in, so it is
- * empty.
+ * The signed-in user's data on a platform: empty until Platform.showUser has signed its user in.
  */
 public class PlatformDb {
+    private final Map<String, Object> user = new HashMap<>();
+
     PlatformDb() {
     }
 
-    /** The data as a JSON object text: always "{}". */
+    void signIn(Map<String, Object> data) {
+        user.clear();
+        user.putAll(data);
+    }
+
+    /** The data as a JSON object text (userID, nickname, icon, gender); "{}" before a sign-in. */
     public String exportData() {
-        return "{}";
+        return new JSONObject(user).toString();
     }
 }

@@ -2,7 +2,6 @@ package com.bravador.tictalk.account.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import com.bravador.tictalk.account.login.ui.LoginActivity;
 import com.bravador.tictalk.account.profile.ui.EditInfoActivity;
 import com.bravador.tictalk.app.ui.MainActivity;
 import com.bravador.tictalk.base.common.DUser;
+import com.bravador.tictalk.base.http.ServiceRest;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import org.junit.Before;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apphost.AppHost;
@@ -33,7 +32,8 @@ import static apphost.AppHost.texts;
 import static apphost.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,16 +86,27 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatSignInThatIsCancelledLeavesTheLoginScreen() throws Exception {
+    public void weChatSignInMakesAStudentWhoSignsInAgainAndQqIsAnother() throws Exception {
+        AppHost.grantRequestedPermissions();
         Activity login = launch(new Intent(app, LoginActivity.class));
         login.findViewById(R.id.login_wechat).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        AppHost.idleFor(300);
+        Activity edit = launch(AccountSteps.started(login, EditInfoActivity.class));
+        assertEquals("Wechat user", ((TextView) edit.findViewById(R.id.nickname_et)).getText().toString());
+        int student = DUser.with(app).getId();
+        assertEquals("", DUser.with(app).getMobile());
 
-        assertFalse(loading.isShowing());
-        assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // With the profile completed (on the screen, as ProfileTest does), WeChat signs the same student in to the main screen.
+        ServiceRest.getInstance(app).getStudentApi().completeInfo(student, "", "", "Wei", 1).toBlocking().single();
+        Activity again = launch(new Intent(app, LoginActivity.class));
+        again.findViewById(R.id.login_wechat).performClick();
+        assertNotNull(AccountSteps.started(again, MainActivity.class));
+        assertEquals(student, DUser.with(app).getId());
+
+        Activity qq = launch(new Intent(app, LoginActivity.class));
+        qq.findViewById(R.id.login_qq).performClick();
+        assertEquals("QQ user", ((TextView) launch(AccountSteps.started(qq, EditInfoActivity.class))
+                .findViewById(R.id.nickname_et)).getText().toString());
+        assertNotEquals(student, DUser.with(app).getId());
     }
 
     @Test
