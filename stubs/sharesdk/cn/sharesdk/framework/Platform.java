@@ -45,8 +45,8 @@ public class Platform {
     /**
      * Signs in and fetches the user's info (account null: the signed-in user): the platform's
      * stand-in user of this device, whose id is made once per platform and kept, and whose nickname
-     * names the platform (no picture, gender "0"). The data goes to
-     * getDb() and the listener is told onComplete(this, ACTION_USER_INFOR, data) on the main thread.
+     * names the platform (no picture, gender "0"). The data goes to getDb() and the listener is
+     * told onComplete(this, ACTION_USER_INFOR, data) on the main thread.
      */
     public void showUser(String account) {
         SharedPreferences users = ShareSDK.context.getSharedPreferences("sharesdk_users", Context.MODE_PRIVATE);
