@@ -723,7 +723,7 @@ public final class StubServer {
         }
     }
 
-    /** Ends a call: an unanswered one is missed; a talking one is charged per started minute, or taken from the bundle. */
+    /** Ends a call: an unanswered one is missed; a talking one is charged its whole minutes talked, or taken from the bundle. */
     private void settle(JsonObject c, long now) {
         JsonObject t = tutorOf(c), s = students.get(n(c, "student_id"));
         if (n(t, "status") == 2 && calls.stream().filter(StubServer::isOpen).filter(x -> x.get("tutor_id").equals(t.get("id"))).count() <= 1)
@@ -736,7 +736,7 @@ public final class StubServer {
             bundlePurchases.stream().filter(p -> p.get("student_id").equals(c.get("student_id")) && p.get("bundle_id").equals(c.get("bundle_id")))
                     .reduce((a, b) -> b).ifPresent(p -> p.addProperty("time_left", ln(p, "time_left") - duration));
         } else if (duration > 0) {
-            int cost = (int) Math.min((duration + 59) / 60 * n(c, "price"), n(s, "balance"));
+            int cost = (int) Math.min(duration / 60 * n(c, "price"), n(s, "balance"));
             c.addProperty("cost", cost);
             bill(s, 3, cost, true, n(c, "id"));
         }
@@ -788,7 +788,7 @@ public final class StubServer {
             throw fail(1056, "bundle already bought");
         int price = n(b, "price");
         if (n(r.me, "balance") < price) throw fail(1021, "balance not enough");
-        bill(r.me, 15, price, true, null);
+        bill(r.me, 17, price, true, null);
         bundlePurchases.add(o("id", nextId++, "student_id", r.meId(), "bundle_id", b.get("id"), "lesson_id", b.get("lesson_id"), "created", r.now,
                 "time_left", b.get("duration"), "expired_time", r.now + ln(b, "valid_days") * 86400));
         return null;
@@ -799,7 +799,7 @@ public final class StubServer {
         if (paid(r, c)) throw fail(1056, "course already bought");
         int price = n(c, "price");
         if (n(r.me, "balance") < price) throw fail(1021, "balance not enough");
-        if (price > 0) bill(r.me, 17, price, true, null);
+        if (price > 0) bill(r.me, 15, price, true, null);
         coursePurchases.add(o("id", nextId++, "student_id", r.meId(), "course_id", c.get("id"), "amount", price, "created", r.now));
         return null;
     }

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.bravador.tictalk.R;
+import com.bravador.tictalk.account.balance.event.UpdateBalanceEvent;
 import com.bravador.tictalk.base.http.ServiceRest;
 import com.bravador.tictalk.base.http.StudentApi;
 import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,11 +79,17 @@ public class VoiceCallTest {
         assertNotNull(device.service());
         StudentApi api = ServiceRest.getInstance(device.app).getStudentApi();
         int balance = api.getUserProfile().toBlocking().single().getData().getStudent().getBalance();
-
-        screen.findViewById(R.id.hangup_button).performClick();
-        device.settle();
-        // The backend settles the call at the hang-up: two started minutes at Li Na's 1.50 a minute.
-        assertEquals(balance - 300, api.getUserProfile().toBlocking().single().getData().getStudent().getBalance());
+        BalanceWatcher app = new BalanceWatcher();
+        EventBus.getDefault().register(app);
+        try {
+            screen.findViewById(R.id.hangup_button).performClick();
+            device.settle();
+        } finally {
+            EventBus.getDefault().unregister(app);
+        }
+        // The backend settles the call at the hang-up: one whole minute at Li Na's 1.50 a minute, as the app counts.
+        assertEquals(balance - 150, api.getUserProfile().toBlocking().single().getData().getStudent().getBalance());
+        assertEquals(balance - 150, app.balance);
         assertTrue(screen.isDestroyed());
         assertFalse(AVChatManager.getInstance().isInCall());
         assertEquals(screen.getString(R.string.call_finished), ShadowToast.getTextOfLatestToast());
@@ -86,5 +97,15 @@ public class VoiceCallTest {
         assertEquals("Li Na", rate.getStringExtra("tutorName"));
         assertTrue(rate.getIntExtra("callId", 0) > 0);
         assertEquals(null, device.service());
+    }
+
+    /** Keeps the new balance the app works out itself at a call's end. */
+    public static class BalanceWatcher {
+        int balance = -1;
+
+        @Subscribe(threadMode = ThreadMode.PostThread)
+        public void on(UpdateBalanceEvent event) {
+            balance = event.balance;
+        }
     }
 }

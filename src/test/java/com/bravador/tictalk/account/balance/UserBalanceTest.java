@@ -53,13 +53,15 @@ public class UserBalanceTest {
         AppHost.idleFor(1500);
         tabs.getTabAt(0).select();
         // Meanwhile, elsewhere: a one-second call with tutor 1, ended by the tutor, leaves a call bill on the server,
-        // and tutor 9 is followed.
+        // tutor 9 is followed and a bundle of lesson 8 is bought.
+        AppHost.server().setBalance("13800000000", 50000);
         ServiceRest api = ServiceRest.getInstance(RuntimeEnvironment.getApplication());
         api.getStudentApi().pushCall(1).toBlocking().single();
         api.getStudentApi().getCurrentCall().toBlocking().single();
         Thread.sleep(1100);
         assertTrue(AppHost.server().endCurrentCall("13800000000") > 0);
         api.getStudentApi().follow(9).toBlocking().single();
+        api.getStudentApi().buyBundle(111).toBlocking().single();
         Student student = api.getStudentApi().getUserProfile().toBlocking().single().getData().getStudent();
         int balance = student.getBalance();
 
@@ -72,14 +74,14 @@ public class UserBalanceTest {
         AppHost.idleFor(300);
         AppHost.show(screen, 1);
         assertEquals(String.valueOf(balance / 100f), ((TextView) screen.findViewById(R.id.balance_num_tv)).getText().toString());
-        // Newest first: this month's header, then the call bill with the tutor's name.
-        List<String> texts = AppHost.texts(bills);
-        assertEquals(screen.getString(R.string.audio_call), texts.get(1));
+        // Newest first: this month's header, the bundle bought, then the call bill with the tutor's name.
+        assertEquals(screen.getString(R.string.buy_course), AppHost.texts(bills.getChildAt(1)).get(0));
+        assertEquals(screen.getString(R.string.audio_call), AppHost.texts(bills.getChildAt(2)).get(0));
         // One month's header above every bill the server holds for the account.
         assertEquals(api.getStudentApi().getBills().toBlocking().single().getData().getBills().size() + 1,
                 bills.getAdapter().getItemCount());
 
-        tap(bills, bills.getChildAt(1));
+        tap(bills, bills.getChildAt(2));
         Intent tutor = shadowOf(screen).getNextStartedActivity();
         assertEquals(TutorDetailActivity.class.getName(), tutor.getComponent().getClassName());
         assertEquals(1, tutor.getIntExtra("id", 0));
