@@ -706,14 +706,14 @@ public final class StubServer {
 
     private void closeOpenCalls(Req r) { calls.stream().filter(c -> mine(r, c) && isOpen(c)).forEach(c -> settle(c, r.now)); }
 
-    /** The longest a talking call may last: what the balance pays for, or the bundle's time left. */
+    /** The longest a talking call may last: the bundle's time left, or, as the app cuts it, up to the first whole minute the balance can't pay. */
     private long limit(JsonObject c) {
         JsonObject s = students.get(n(c, "student_id"));
         if (n(c, "bundle_id") != 0)
             return bundlePurchases.stream().filter(p -> p.get("student_id").equals(c.get("student_id")) && p.get("bundle_id").equals(c.get("bundle_id")))
                     .mapToLong(p -> ln(p, "time_left")).max().orElse(0);
         int price = n(c, "price");
-        return price <= 0 ? 7200 : n(s, "balance") / price * 60L;
+        return price <= 0 ? 7200 : (n(s, "balance") / price + 1) * 60L;
     }
 
     private void expireCalls(long now) {
@@ -723,7 +723,7 @@ public final class StubServer {
         }
     }
 
-    /** Ends a call: an unanswered one is missed; a talking one is charged its whole minutes talked, or taken from the bundle. */
+    /** Ends a call: an unanswered one is missed; a talking one is charged its whole minutes talked, as the app takes them (the balance may end below zero), or taken from the bundle. */
     private void settle(JsonObject c, long now) {
         JsonObject t = tutorOf(c), s = students.get(n(c, "student_id"));
         if (n(t, "status") == 2 && calls.stream().filter(StubServer::isOpen).filter(x -> x.get("tutor_id").equals(t.get("id"))).count() <= 1)
@@ -736,7 +736,7 @@ public final class StubServer {
             bundlePurchases.stream().filter(p -> p.get("student_id").equals(c.get("student_id")) && p.get("bundle_id").equals(c.get("bundle_id")))
                     .reduce((a, b) -> b).ifPresent(p -> p.addProperty("time_left", ln(p, "time_left") - duration));
         } else if (duration > 0) {
-            int cost = (int) Math.min(duration / 60 * n(c, "price"), n(s, "balance"));
+            int cost = (int) (duration / 60 * n(c, "price"));
             c.addProperty("cost", cost);
             bill(s, 3, cost, true, n(c, "id"));
         }

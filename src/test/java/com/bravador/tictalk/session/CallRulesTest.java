@@ -2,14 +2,11 @@ package com.bravador.tictalk.session;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.base.common.DUser;
 import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
 import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
-import com.bravador.tictalk.session.audio.event.SessionStatusEvent;
-import com.bravador.tictalk.session.audio.model.CallInitialData;
 import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
@@ -19,16 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,39 +64,6 @@ public class CallRulesTest {
             assertFalse(AVChatManager.getInstance().isInCall());
         } finally {
             AppHost.server().setBalance("13800000000", before);
-        }
-    }
-
-    /** A talking call is cut, with its message, at the first whole minute the balance can't pay for. */
-    @Test
-    public void tooLittleBalanceEndsTheCallAtAWholeMinute() throws Exception {
-        CallDevice device = new CallDevice();
-        Activity screen = VoiceCallTest.talk(device);   // the demo account, tutor 5
-        CallInitialData data = SessionHelper.getInstance().getData();
-        long minutes = data.getBalance() / data.getPrice() + 1;   // the first minute the balance can't pay for
-        Watcher watcher = new Watcher();
-        EventBus.getDefault().register(watcher);
-        try {
-            // Half a second into that whole minute; the call's one-second loop checks there.
-            long now = SystemClock.uptimeMillis();
-            long started = (now / 1000 - SessionHelper.getInstance().getSessionDuration()) * 1000;
-            ShadowSystemClock.advanceBy(Duration.ofMillis(started + minutes * 60000 + 500 - now));
-            assertTrue(watcher.closed.await(3, TimeUnit.SECONDS));
-        } finally {
-            EventBus.getDefault().unregister(watcher);
-        }
-        assertTrue(device.waitFor(screen::isDestroyed));
-        assertFalse(AVChatManager.getInstance().isInCall());
-        assertEquals(screen.getString(R.string.no_enough_balance), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Told on the posting thread (the call's one-second loop) when a close is posted. */
-    public static class Watcher {
-        final CountDownLatch closed = new CountDownLatch(1);
-
-        @Subscribe(threadMode = ThreadMode.PostThread)
-        public void on(SessionStatusEvent event) {
-            if (event.getStatus() == SessionStatusEvent.STATUS_CLOSE) closed.countDown();
         }
     }
 }

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.account.balance.event.UpdateBalanceEvent;
+import com.bravador.tictalk.account.sessionLog.model.CallLog;
 import com.bravador.tictalk.base.http.ServiceRest;
 import com.bravador.tictalk.base.http.StudentApi;
+import com.bravador.tictalk.session.audio.event.SessionStatusEvent;
 import com.bravador.tictalk.session.audio.ui.VoiceCallActivity;
 import com.bravador.tictalk.session.comment.ui.RateTutorActivity;
 import com.bravador.tictalk.tutor.tutorDetail.ui.TutorDetailActivity;
@@ -21,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import apphost.AppHost;
+import stubserver.StubServer;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -99,13 +108,56 @@ public class VoiceCallTest {
         assertEquals(null, device.service());
     }
 
-    /** Keeps the new balance the app works out itself at a call's end. */
+    /**
+     * With 4.00 at Li Na's 1.50 a minute, the app cuts the call at 3:00, the first whole minute the
+     * balance can't pay, with its message; the backend records and charges the same three minutes.
+     */
+    @Test
+    public void tooLittleBalanceEndsTheCallAtAWholeMinute() throws Exception {
+        CallDevice device = new CallDevice();
+        AppHost.server().setBalance("13800000000", 400);
+        device.signIn("13800000000");
+        BalanceWatcher app = new BalanceWatcher();
+        EventBus.getDefault().register(app);
+        try {
+            Activity screen = ring(device, "audio");
+            AVChatManager.getInstance().peerAnswer();
+            assertTrue(device.waitFor(() -> screen.getString(R.string.talking).equals(text(screen, R.id.connection_status))));
+            // Half a second into the third whole minute; the call's one-second loop checks there.
+            long now = SystemClock.uptimeMillis();
+            long started = (now / 1000 - SessionHelper.getInstance().getSessionDuration()) * 1000;
+            long ahead = started + 180000 + 500 - now;
+            StubServer.passTime(ahead / 1000 + 1);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
+            assertTrue(app.closed.await(3, TimeUnit.SECONDS));
+            assertTrue(device.waitFor(screen::isDestroyed));
+            assertFalse(AVChatManager.getInstance().isInCall());
+            assertEquals(screen.getString(R.string.no_enough_balance), ShadowToast.getTextOfLatestToast());
+            StudentApi api = ServiceRest.getInstance(device.app).getStudentApi();
+            CallLog call = api.callList(1).toBlocking().single().getData().getCallLogs().get(0);
+            assertEquals(180, call.getDuration());
+            assertEquals(450, call.getCost());
+            assertEquals(-50, api.getUserProfile().toBlocking().single().getData().getStudent().getBalance());
+            assertEquals(-50, app.balance);
+        } finally {
+            EventBus.getDefault().unregister(app);
+            AppHost.server().setBalance("13800000000", 20000);   // as seeded
+        }
+    }
+
+    /** Keeps the new balance the app works out itself at a call's end, and is told when a close is posted. */
     public static class BalanceWatcher {
         int balance = -1;
+        final CountDownLatch closed = new CountDownLatch(1);
 
         @Subscribe(threadMode = ThreadMode.PostThread)
         public void on(UpdateBalanceEvent event) {
             balance = event.balance;
+        }
+
+        @Subscribe(threadMode = ThreadMode.PostThread)
+        public void on(SessionStatusEvent event) {
+            if (event.getStatus() == SessionStatusEvent.STATUS_CLOSE) closed.countDown();
         }
     }
 }
