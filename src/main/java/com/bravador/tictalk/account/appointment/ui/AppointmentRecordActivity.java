@@ -71,7 +71,7 @@ public class AppointmentRecordActivity extends SecondActivity implements Appoint
         // reference to this same list instance.
         listDatas.clear();
         listDatas.addAll(datas);
-        mAdapter.notifyItemRangeChanged(0, datas.size());
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
