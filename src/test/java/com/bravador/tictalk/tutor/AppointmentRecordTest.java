@@ -14,6 +14,9 @@ import com.bravador.tictalk.account.appointment.ui.AppointmentRecordActivity;
 import com.bravador.tictalk.app.ui.MainActivity;
 import com.bravador.tictalk.tutor.schedule.ui.ScheduleActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +63,35 @@ public class AppointmentRecordTest {
         final RecyclerView fresh = (RecyclerView) openFromMeTab().findViewById(R.id.appointment_record_rv);
         idleFor(1500);
         assertFalse(texts(fresh).contains("Grace Evans"));                   // the server no longer holds it
+    }
+
+    @Test
+    public void cancellingTwoAppointmentsInARowCancelsBoth() throws Exception {
+        signIn("13800000000", "123456");
+        Activity schedule = launch(new Intent(app, ScheduleActivity.class).putExtra("tutorId", 13));
+        String booked = app.getString(R.string.make_appointment_success);
+        assertTrue(ScheduleTest.tapAndConfirm(schedule, ScheduleTest.day(schedule, 3), 0, booked));   // Lucas White, in three days
+        idleFor(3000);
+        assertTrue(ScheduleTest.tapAndConfirm(schedule, ScheduleTest.day(schedule, 3), 1, booked));
+        idleFor(1500);
+
+        final RecyclerView list = (RecyclerView) openFromMeTab().findViewById(R.id.appointment_record_rv);
+        assertTrue(waitUntil(() -> texts(list).contains("Lucas White")));
+        idleFor(500);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Lucas White")) rows.add(list.getChildAt(i));
+        }
+        assertEquals(2, rows.size());
+        for (View row : rows) {                                               // the lower row is not bound again in between
+            row.findViewById(R.id.cancel_button).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleFor(1500);
+        }
+        assertFalse(texts(list).contains("Lucas White"));
+
+        final RecyclerView fresh = (RecyclerView) openFromMeTab().findViewById(R.id.appointment_record_rv);
+        idleFor(1500);
+        assertFalse(texts(fresh).contains("Lucas White"));
     }
 }

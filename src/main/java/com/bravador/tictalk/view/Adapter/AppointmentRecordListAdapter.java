@@ -92,7 +92,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(recordViewHolder.rootView.getContext(),TutorDetailActivity.class);
-                        intent.putExtra("id",datas.get(position).getTutor().getId());
+                        intent.putExtra("id",datas.get(recordViewHolder.getAdapterPosition()).getTutor().getId());
                         recordViewHolder.rootView.getContext().startActivity(intent);
                     }
                 });
@@ -122,7 +122,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(recordViewHolder2.rootView.getContext(),TutorDetailActivity.class);
-                        intent.putExtra("id",datas.get(position).getTutor().getId());
+                        intent.putExtra("id",datas.get(recordViewHolder2.getAdapterPosition()).getTutor().getId());
                         recordViewHolder2.rootView.getContext().startActivity(intent);
                     }
                 });

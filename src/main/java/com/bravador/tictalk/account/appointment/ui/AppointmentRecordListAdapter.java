@@ -77,6 +77,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     Picasso.with(countDownViewHolder.avatar.getContext()).
                             load(datas.get(position).getTutor().getAvatar()).into(countDownViewHolder.avatar);
                 } else {
+                    Picasso.with(countDownViewHolder.avatar.getContext()).cancelRequest(countDownViewHolder.avatar);
                     countDownViewHolder.avatar.setImageResource(R.drawable.default_user_avatar);
                 }
                 int now = Integer.parseInt(System.currentTimeMillis() / 1000 + "");
@@ -87,9 +88,12 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                 countDownViewHolder.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is captured at bind time, and the dialog removes the item
-                        // at that index.
-                        showCancelDialog(v.getContext(),position);
+                        // The position is read from the holder at click time, and the dialog
+                        // removes the item at that index.
+                        int current = countDownViewHolder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            showCancelDialog(v.getContext(),current);
+                        }
                     }
                 });
 
@@ -98,7 +102,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     public void onClick(View v) {
                         Intent intent = new Intent(countDownViewHolder.rootView.getContext(), TutorDetailActivity.class);
                         // TutorDetailActivity reads the tutor id under the key "id".
-                        intent.putExtra("id", datas.get(position).getTutor().getId());
+                        intent.putExtra("id", datas.get(countDownViewHolder.getAdapterPosition()).getTutor().getId());
                         countDownViewHolder.rootView.getContext().startActivity(intent);
                     }
                 });
@@ -111,6 +115,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     Picasso.with(recordViewHolder.avatar.getContext()).
                             load(datas.get(position).getTutor().getAvatar()).into(recordViewHolder.avatar);
                 } else {
+                    Picasso.with(recordViewHolder.avatar.getContext()).cancelRequest(recordViewHolder.avatar);
                     recordViewHolder.avatar.setImageResource(R.drawable.default_user_avatar);
                 }
                 // Normal rows hide the countdown label and value that count-down rows show.
@@ -120,7 +125,10 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                 recordViewHolder.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showCancelDialog(v.getContext(),position);
+                        int current = recordViewHolder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            showCancelDialog(v.getContext(),current);
+                        }
                     }
                 });
 
@@ -128,7 +136,7 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(recordViewHolder.rootView.getContext(), TutorDetailActivity.class);
-                        intent.putExtra("id", datas.get(position).getTutor().getId());
+                        intent.putExtra("id", datas.get(recordViewHolder.getAdapterPosition()).getTutor().getId());
                         recordViewHolder.rootView.getContext().startActivity(intent);
                     }
                 });
