@@ -250,6 +250,7 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.nameTextView.setVisibility(View.GONE);
         holder.amountOutTextView.setVisibility(View.VISIBLE);
         holder.amountInTextView.setText(data.getAmount() / 100 + "" );
+        holder.amountInTextView.setVisibility(View.VISIBLE);
         // This line, not the earlier VISIBLE, sets the final state of the out-amount label.
         holder.amountOutTextView.setVisibility(View.GONE);
         holder.durationTextView.setVisibility(View.GONE);
@@ -261,9 +262,10 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindExpenseViewHolder(ContentViewHolder holder, BillData data, boolean timeVisible) {
         holder.timeTextView.setText(TimeUtils.getDateAndYearByUnixtime(data.getCreated()+TimeUtils.getTimeZoneOffset()));
-        // Bill rows show the adapter's nickName rather than a per-row name; the visibility of this
-        // label is not set here.
+        // Bill rows show the adapter's nickName rather than a per-row name; this label is made
+        // visible here.
         holder.nameTextView.setText(this.nickName);
+        holder.nameTextView.setVisibility(View.VISIBLE);
         holder.amountOutTextView.setVisibility(View.VISIBLE);
         holder.amountOutTextView.setText("" + data.getAmount() / 100);
         holder.amountInTextView.setVisibility(View.GONE);
@@ -287,6 +289,7 @@ public class BillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A null or empty avatar uses the default drawable directly, because Picasso rejects an
         // empty path.
         if (data.getCallLog().getTutor().getAvatar() == null || data.getCallLog().getTutor().getAvatar().isEmpty()) {
+            Picasso.with(holder.avatar.getContext()).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.default_user_avatar);
         } else {
             Picasso.with(holder.avatar.getContext())
