@@ -56,6 +56,9 @@ public class RechargeTest {
     public void amountBelowMinimumIsRefused() throws Exception {
         UserBalanceTest.signIn();
         Activity recharge = openRecharge(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        // An amount too long for the app to count counts as none.
+        ((TextView) recharge.findViewById(R.id.charge_extra_amount)).setText("12345678901");
+        assertEquals("0", text(recharge, R.id.charge_amount));
         ((TextView) recharge.findViewById(R.id.charge_extra_amount)).setText("0");
         recharge.findViewById(R.id.alipay_charge_btn).performClick();
         AppHost.idleFor(1000);

@@ -184,10 +184,10 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
         rechargeListAdapter.setOnItemClickListener(new RechargeListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                refreshChargeItem(false, position);
                 InputMethodManager inm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inm.hideSoftInputFromWindow(mBinding.rootView.getWindowToken(), 0);
                 mBinding.chargeExtraAmount.clearFocus();
+                refreshChargeItem(false, position);
                 // Runs last because clearing the text and the focus fire listeners that zero the
                 // summary and money; this call then restores the tapped item's values.
                 handleChargeShow(position, false);
@@ -247,8 +247,8 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (mBinding.chargeExtraAmount.getText().length() != 0) {
-                    // handleChargeShow parses the text with Integer.parseInt, which throws on
-                    // anything that is not a plain int.
+                    // handleChargeShow counts text that is not an int, or too large to hold in
+                    // hundredths, as 0.
                     handleChargeShow(99, true);
                 } else {
                     mBinding.chargeAmount.setText("0");
@@ -269,7 +269,14 @@ public class RechargeActivity extends SecondActivity implements RechargeView {
         int chargeAmount;
         float bonus;
         if (isFromEdittex) {
-            chargeAmount = Integer.parseInt(mBinding.chargeExtraAmount.getText().toString());
+            try {
+                chargeAmount = Integer.parseInt(mBinding.chargeExtraAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                chargeAmount = 0;
+            }
+            if (chargeAmount > Integer.MAX_VALUE / 100) {
+                chargeAmount = 0;
+            }
             bonus = getBonus(chargeAmount);
             // Example: typing 200 with a 10 rate gives bonus 20.0, money 20000 and this.bonus
             // 2000. The cast drops fractions below one hundredth.
