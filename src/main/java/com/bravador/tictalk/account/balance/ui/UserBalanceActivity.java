@@ -169,12 +169,14 @@ public class UserBalanceActivity extends SecondActivity implements UserBalanceVi
     @Override
     public void notifyData(List<BillData> datas) {
         // Replaces all rows. An empty list sends no insert notification.
+        int oldSize = bills.size();
         bills.clear();
+        adapter.notifyItemRangeRemoved(0, oldSize);
         bills.addAll(datas);
         if(datas.size()==1){
             adapter.notifyItemInserted(0);
         }else if(datas.size()>1){
-            adapter.notifyItemRangeInserted(0,datas.size()-1);
+            adapter.notifyItemRangeInserted(0,datas.size());
         }
     }
 
