@@ -166,7 +166,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                         @Override
                         public void onError(Throwable e) {
                             mView.showContent();
-                            mView.showSnackbarMessage(getString(mView,R.string.upload_avatar));
+                            mView.showSnackbarMessage(getString(mView,R.string.upload_avatar_failed));
                             handleError(mView, e);
                             e.printStackTrace();
                         }
@@ -175,13 +175,15 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
                         public void onNext(String s) {
                             try {
                                 JSONObject data = new JSONObject(s);
-                                JSONObject obj = data.optJSONObject("data");
+                                JSONObject obj = data.getJSONObject("data");
                                 // pos is returned unchanged so the view can match the hash to its
-                                // image slot. A JSONException is only logged, and no hash is set.
+                                // image slot. On a JSONException, a reply without data included,
+                                // no hash is set and a failure message is shown.
                                 feedbackImgHash = obj.optString("hash");
                                 mView.setImgHash(feedbackImgHash,pos);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mView.showSnackbarMessage(getString(mView,R.string.upload_avatar_failed));
                             }
                         }
                     });
