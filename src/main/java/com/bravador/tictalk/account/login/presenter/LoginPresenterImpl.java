@@ -279,7 +279,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         }
         Observable<BaseResponse> observable = ServiceRest.getInstance(loginView.getApplicationContext())
                 .getServiceApi()
-                .getRegisterSMS(countryCode, phone, "1");
+                .getRegisterSMS(countryCode, phone, smsType);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -289,9 +289,8 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged. No message is shown and the countdown does not
-                        // start.
-                        LogUtils.LOGE(TAG, e.getMessage());
+                        // The failure is shown and logged, and the countdown does not start.
+                        handleError(e);
                     }
 
                     @Override
@@ -341,6 +340,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                 if (thirdPartyUserData != null) {
                     thirdLogin(thirdPartyUserData.optString("userID"), getThirdPartyAccountTypeByName(name));
                 } else {
+                    loginView.showContent();
                     loginView.showSnackbarMessage(getString(R.string.something_wrong));
                 }
 
@@ -369,7 +369,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
      */
     private void thirdLogin(String id, int accountType) {
         final String uuid = AppTool.getUUID(loginView.getContext());
-        ServiceRest.getInstance(loginView.getContext())
+        Subscription subscription = ServiceRest.getInstance(loginView.getContext())
                 .getStudentApi()
                 .thirdPartyLogin(id, accountType, uuid)
                 .subscribeOn(Schedulers.io())
@@ -385,6 +385,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                     @Override
                     public void onError(Throwable throwable) {
                         loginView.showContent();
+                        handleError(throwable);
                     }
 
                     @Override
@@ -397,9 +398,12 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                             Bundle userDataBundle = new Bundle();
                             userDataBundle.putString("user_uuid", uuid);
                             handleLogin(response, accountBundle, userDataBundle);
+                        } else {
+                            ResponseStatusHepler.showStatusMsg(loginView, response);
                         }
                     }
                 });
+        mSubscription.add(subscription);
 
     }
 
@@ -460,7 +464,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
      * is shown and the error logged in every case.
      */
     private void handleError(Throwable throwable) {
-        if (throwable.getMessage().contains(getString(R.string.webserver_500))) {
+        if (throwable.getMessage() != null && throwable.getMessage().contains(getString(R.string.webserver_500))) {
             loginView.showSnackbarMessage(getString(R.string.webserver_has_something_wrong));
         }
         loginView.showSnackbarMessage(getString(R.string.something_wrong));
