@@ -80,7 +80,7 @@ public class SessionTest {
         AccountSteps.type(login, R.id.aty_login_pwd_edittext, "123456");
         login.findViewById(R.id.aty_login_button).performClick();
         assertTrue(waitUntil(login::isFinishing));
-        controller.pause().stop();
+        controller.pause().stop().destroy();
 
         String token = AccountUtil.getInstance().getToken(app);
         assertEquals(token, answer[0].getString(AccountManager.KEY_AUTHTOKEN));

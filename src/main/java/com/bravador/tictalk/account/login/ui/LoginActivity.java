@@ -115,8 +115,8 @@ public class LoginActivity extends SecondActivity implements LoginView{
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         mLoginPresenter.detachView();
     }
 
