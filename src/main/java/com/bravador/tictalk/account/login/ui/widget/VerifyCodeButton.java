@@ -76,7 +76,7 @@ public class VerifyCodeButton extends Button {
      */
     public void pauseCountingTime() {
         // 如果该页面的centerbutton正在倒计时，记录本地中断状态
-        if (remainWaitTime > 1 && remainWaitTime < VERIFY_CODE_WAITING_TIME) {
+        if (remainWaitTime >= 0 && remainWaitTime < VERIFY_CODE_WAITING_TIME) {
             // Saves only a countdown in progress; the full value means it never started. The
             // deadline is stored in epoch milliseconds: 12 s left at time T stores T + 12000.
             getContext().getSharedPreferences("StaggeredGridLayoutManager", Context.MODE_PRIVATE).edit()
