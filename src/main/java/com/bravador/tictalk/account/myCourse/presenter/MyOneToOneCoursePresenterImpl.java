@@ -89,6 +89,7 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
     public void getCallInitialData(final TutorDetail tutorDetail, final int bundleId, final AVChatType chatType) {
         if (NetworkUtils.isNetworkConnected(mView.getContext()) == false) {
             mView.showSnackbarMessage(getString(mView, R.string.please_connect_network));
+            return;
         }
         // These are stored before the request because startSession reads them later, possibly from
         // the login callback.
@@ -155,6 +156,7 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
     private void doNIMLogin(String account, String token, final AVChatType chatType) {
         if (account == null || token == null) {
             mView.showSnackbarMessage(getString(mView, R.string.pls_confirm_comment));
+            return;
         }
         final LoginInfo info = new LoginInfo(account, token);
 
@@ -166,12 +168,12 @@ public class MyOneToOneCoursePresenterImpl extends BasePresenterImpl implements 
 
             @Override
             public void onFailed(int code) {
-
+                mView.showSnackbarMessage(getString(mView, R.string.cannot_connect_peer));
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                mView.showSnackbarMessage(getString(mView, R.string.cannot_connect_peer));
             }
         };
 
