@@ -57,8 +57,8 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
     private EditInfoView mView;
 
     /**
-     * Hashes returned by the upload; only avatarHash is filled by uploadFile, and coverHash is
-     * only set in confirm.
+     * Hashes returned by the upload; uploadFile fills avatarHash for fileType 1 and coverHash
+     * for fileType 2.
      */
     private String avatarHash = null;
     private String coverHash = null;
@@ -201,7 +201,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         @Override
                         public void onError(Throwable e) {
                             mView.showContent();
-                            mView.showSnackbarMessage(getString(mView, R.string.upload_avatar));
+                            mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
                             handleError(mView, e);
                         }
 
@@ -209,14 +209,19 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         public void onNext(String s) {
                             LogUtils.LOGV(TAG, s);
                             try {
-                                // Only fileType 1 keeps the returned hash; a fileType 2 upload
-                                // still runs but its hash is dropped.
+                                // fileType 1 keeps the returned hash as avatarHash, fileType 2
+                                // keeps it as coverHash.
                                 JSONObject object = new JSONObject(s).optJSONObject("data");
-                                if (fileType == 1) {
+                                if (object == null) {
+                                    mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
+                                } else if (fileType == 1) {
                                     avatarHash = object.optString("hash");
+                                } else if (fileType == 2) {
+                                    coverHash = object.optString("hash");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
                             }
                         }
                     });
