@@ -39,6 +39,7 @@ import com.bravador.tictalk.databinding.ActivityEditInfoBinding;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import rx.Observable;
@@ -224,9 +225,11 @@ public class EditInfoActivity extends SecondActivity implements EditInfoView {
             // 从相机返回的数据
             if (resultCode == Activity.RESULT_OK) {
                 if (hasSdcard()) {
-                    // camera() has already created tempFile, so this call leaves it unchanged and
-                    // the captured photo is what gets cropped.
-                    createTmpFile();
+                    // tempFile may be null if the activity was recreated, so it is rebuilt here
+                    // without deleting, and the captured photo is what gets cropped.
+                    if (tempFile == null) {
+                        tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
+                    }
                     crop(Uri.fromFile(tempFile));
                 } else {
                     Toast.makeText(getApplicationContext(),
@@ -347,12 +350,20 @@ public class EditInfoActivity extends SecondActivity implements EditInfoView {
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
