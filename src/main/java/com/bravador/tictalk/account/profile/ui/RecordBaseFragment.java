@@ -182,6 +182,7 @@ public abstract class RecordBaseFragment extends Fragment implements VideoRecord
             totalPages = videoRecordResponse.getData().getPagination().getPages();
 
             if(loadState == 0) { //load data
+                data.clear();
                 data.addAll(itemsPages);
                 adapter.notifyDataSetChanged();
             } else if(loadState == 2) { // load more data
