@@ -70,10 +70,13 @@ public class UserProfileFragment extends BaseFragment implements UserProfileView
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Inflated only once. Later calls return the same root, still bound to the last Student.
-        if (null == mBinding) {
-            mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_info,
-                    container, false);
+        // Inflated on every call so the root uses the current activity. Later calls rebind the
+        // new root to the last Student.
+        boolean rebind = null != mBinding;
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_info,
+                container, false);
+        if (rebind) {
+            mBinding.setStudent(student);
         }
         return mBinding.getRoot();
     }
