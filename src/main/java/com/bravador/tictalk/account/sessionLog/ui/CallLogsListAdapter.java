@@ -77,6 +77,7 @@ public class CallLogsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .placeholder(R.drawable.default_user_avatar)
                             .into(((LogViewHolder) holder).avatar);
                 } else {
+                    Picasso.with(mContext).cancelRequest(((LogViewHolder) holder).avatar);
                     ((LogViewHolder) holder).avatar.setImageResource(R.drawable.default_user_avatar);
                 }
                 break;
