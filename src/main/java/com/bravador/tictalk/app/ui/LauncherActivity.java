@@ -38,7 +38,7 @@ public class LauncherActivity extends SecondActivity implements SnackMsgView{
 
     @Override
     public void showSnackbarMessage(String msg) {
-        Snackbar snackbar = Snackbar.make(getWindow().getContainer().getDecorView().getRootView(), msg, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 
