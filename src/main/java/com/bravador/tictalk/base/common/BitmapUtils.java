@@ -25,11 +25,13 @@ public class BitmapUtils {
 
                 byte[] imageByte = bao.toByteArray();
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    fos.write(imageByte);
 
-                fos.write(imageByte);
-
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 return false;
             }
