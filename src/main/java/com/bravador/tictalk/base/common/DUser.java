@@ -76,6 +76,7 @@ public class DUser extends Student {
             this.nimAccid=loadString(TAG_SP_USER_NIM_ACCID);
             this.nimToken=loadString(TAG_SP_USER_NIM_TOKEN);
             this.mobile=loadString(TAG_SP_USER_MOBILE);
+            super.setIs_member(loadBoolean(TAG_SP_USER_IS_MEMBER));
         }
     }
 
