@@ -35,6 +35,8 @@ public class MySSLTrust {
                 keyStore.load(is, "secret".toCharArray());
             } catch (CertificateException e) {
                 e.printStackTrace();
+            } finally {
+                is.close();
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
