@@ -56,6 +56,7 @@ public class HeaderInterceptor implements Interceptor {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return chain.proceed(chain.request());
