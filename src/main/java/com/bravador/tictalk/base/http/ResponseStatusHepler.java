@@ -177,7 +177,7 @@ public class ResponseStatusHepler {
 	 */
 	public static void showStatusMsg(SnackMsgView snackMsg, BaseResponse response){
 		int messageId = getMessageId(response);
-		String msg = null;
+		String msg = "";
     	// Only look up the string when a mapping exists, since 0 is not a valid resource id.
     	if (messageId != 0) {
     		msg = snackMsg.getResources().getString(messageId);
