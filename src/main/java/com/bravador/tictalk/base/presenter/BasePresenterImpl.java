@@ -18,7 +18,7 @@ public class BasePresenterImpl implements Presenter {
     public void handleError(SnackMsgView view, Throwable e) {
         // The match is a substring test against the localized resource text. The error message
         // must therefore contain that exact string for the server-error text to show.
-        if (e.getMessage().contains(getString(view,R.string.webserver_500))) {
+        if (e.getMessage() != null && e.getMessage().contains(getString(view,R.string.webserver_500))) {
             view.showSnackbarMessage(getString(view,R.string.webserver_has_something_wrong));
         } else {
             view.showSnackbarMessage(getString(view,R.string.something_wrong));
