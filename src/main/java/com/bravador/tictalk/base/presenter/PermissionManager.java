@@ -106,8 +106,8 @@ public class PermissionManager {
     }
 
     /**
-     * With a null listener, a rejection finishes the view. During the base flow a grant only
-     * raises the count and does not call onSuccess.
+     * With a null listener, a rejection finishes the view. During the base flow a grant with a
+     * null listener only raises the count.
      */
     public void requestSinglePermission(final String permission, final OnPermissionResultListener listener) {
         RxPermissions rxPermissions = RxPermissions.getInstance(view.getContext());
@@ -123,8 +123,10 @@ public class PermissionManager {
                         // MainActivity and clears the flag.
                         if(grantedPermissionCount == 6 && isRequestBasePermissions) {
                             isRequestBasePermissions = false;
-                            view.startActivity(new Intent(view.getContext(), MainActivity.class));
-                            view.finish();
+                            if(DUser.with(view.getContext()).isLogin()) {
+                                view.startActivity(new Intent(view.getContext(), MainActivity.class));
+                                view.finish();
+                            }
                         }
                     }
 
@@ -142,7 +144,7 @@ public class PermissionManager {
                                 view.finish();
                             }
                         } else {
-                            if(isRequestBasePermissions) {
+                            if(isRequestBasePermissions && listener == null) {
                                 grantedPermissionCount++;
                             } else {
                                 if(listener != null) {
