@@ -76,6 +76,9 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
      * After this call, onBindViewHolder returns early for every row.
      */
     public void detach() {
+        if (slideHandler != null) {
+            slideHandler.removeMessages(SlideHandler.SLIDE);
+        }
         if (isFragmentAttached()) {
             reference.clear();
             reference = null;
@@ -116,6 +119,14 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
 
     public void setTopItemClickListener(OnTopItemClickListener topItemClickListener) {
         this.topItemClickListener = topItemClickListener;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (slideHandler != null) {
+            slideHandler.removeMessages(SlideHandler.SLIDE);
+        }
     }
 
     @Override
@@ -222,14 +233,13 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
 
                 holder.headerViewBinding.slideVideoIndicator.setViewPager(viewPager);
 
-                // One handler serves the adapter's lifetime. A pending slide is removed before
+                // Each bind gets a handler for the pager just bound. A pending slide is removed before
                 // rescheduling so rebinds do not stack timers. The first slide comes after 2 s,
                 // and the following ones every 3 s.
-                if (slideHandler == null) {
-                    slideHandler = new SlideHandler(holder.headerViewBinding.slideVideoPager);
-                } else {
+                if (slideHandler != null) {
                     slideHandler.removeMessages(SlideHandler.SLIDE);
                 }
+                slideHandler = new SlideHandler(holder.headerViewBinding.slideVideoPager);
                 slideHandler.sendEmptyMessageDelayed(SlideHandler.SLIDE, 2000);
             } else {
                 holder.headerViewBinding.slideVideoPager.setVisibility(View.GONE);
