@@ -236,8 +236,8 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
 
     // 第一来需要登录上网易云信之后，才能进行拨打操作
     private void doNIMLogin(String nim_accid, String nim_token, final AVChatType chatType){
-        // Only onSuccess continues to startSession. onFailed and onException do nothing, so the
-        // call starts only after a successful login.
+        // Only onSuccess continues to startSession. onFailed and onException only show a message,
+        // so the call starts only after a successful login.
         if (isViewAttached()){
             final LessonDetailView view = reference.get();
 
@@ -246,6 +246,7 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
             // 判断是否获取了云信账号信息，如果没有就提示用户
             if (nim_accid == null || nim_token == null){
                 view.showSnackbarMessage(context.getString(R.string.pls_confirm_comment));
+                return;
             }
 
             // 包装上述账号，便于传入规定数据接口中
@@ -261,10 +262,16 @@ public class LessonDetailPresenterImpl extends ViewHolderPresenter<LessonDetailV
 
                 @Override
                 public void onFailed(int integer) {
+                    if (isViewAttached()) {
+                        reference.get().showSnackbarMessage(context.getString(R.string.cannot_connect_peer));
+                    }
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
+                    if (isViewAttached()) {
+                        reference.get().showSnackbarMessage(context.getString(R.string.cannot_connect_peer));
+                    }
                 }
             };
 
