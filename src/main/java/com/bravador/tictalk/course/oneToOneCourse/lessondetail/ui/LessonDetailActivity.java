@@ -249,6 +249,9 @@ public class LessonDetailActivity extends SecondActivity implements LessonDetail
     public void onClick(View view){
         // Every branch needs loaded data. Three branches read response, and buy_call_bt needs
         // buttonState, which is only set after a successful load.
+        if (response == null){
+            return;
+        }
         switch (view.getId()){
             case R.id.tutor_avatar:
                 // 点击头像跳转至TutorDetailActivity
@@ -273,7 +276,9 @@ public class LessonDetailActivity extends SecondActivity implements LessonDetail
                 break;
             case R.id.buy_call_bt:
                 // 点击Buy按钮或者Call按钮
-                buttonState.onClick();
+                if (buttonState != null){
+                    buttonState.onClick();
+                }
                 break;
             default:
                 break;
