@@ -42,8 +42,10 @@ public class SecondCategoryActivity extends SecondActivity {
         int categoryId = intent.getIntExtra(KEY_FOR_CATEGORY_ID, 0);
         // The fragment gets the categories and id as arguments, so it can be rebuilt from its own
         // arguments.
-        SecondCategoryFragment fragmentDate = SecondCategoryFragment.getInstance(categories, categoryId);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragmentDate).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            SecondCategoryFragment fragmentDate = SecondCategoryFragment.getInstance(categories, categoryId);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragmentDate).commit();
+        }
     }
 
     @Override
