@@ -83,6 +83,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
      * After detach, onBindViewHolder binds nothing, and rows keep what they last showed.
      */
     public void detach(){
+        if (slideHandler != null) {
+            slideHandler.removeMessages(SlideHandler.SLIDE);
+        }
         if (isFragmentAttached()){
             reference.clear();
             reference = null;
@@ -236,6 +239,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
                         slideHandler = new SlideHandler(holder.headerViewBinding.slideVideoPager);
                     } else {
                         slideHandler.removeMessages(SlideHandler.SLIDE);
+                        slideHandler.mPager = holder.headerViewBinding.slideVideoPager;
                     }
 
                     // The first slide comes after 2 s; later slides come every 3 s from
