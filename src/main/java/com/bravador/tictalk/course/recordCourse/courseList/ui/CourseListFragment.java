@@ -141,7 +141,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView, 
         courseListAdapter.setOnFollowBtnClickListener(new CourseListAdapter.OnFollowBtnClickListener() {
             @Override
             public void onFollowBtnClick(TutorSimpleEntity tutor, Button followBtn) {
-                if (mFollowPresenter == null) {
+                if (mFollowPresenter == null || pendingTutor != null) {
                     return;
                 }
                 pendingTutor = tutor;
