@@ -185,7 +185,7 @@ public class VideoCommentsFragment extends VideoBaseFragment implements VideoCom
 
             if (comments.size() != 0) {
                 loadedComments.addAll(index, comments);
-                adapter.notifyItemRangeChanged(index, comments.size());
+                adapter.notifyItemRangeInserted(index, comments.size());
                 loadState = 0;
                 binding.commentsList.hideFootView();
             }else binding.commentsList.hideFootView();
@@ -268,9 +268,9 @@ public class VideoCommentsFragment extends VideoBaseFragment implements VideoCom
                 @Override
                 public void onDismiss() {
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // toggleSoftInput flips the current keyboard state, which here closes the
-                    // keyboard left open by typing.
-                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    // Closes the keyboard left open by typing, and leaves it closed if it is
+                    // already hidden.
+                    inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
 
                     //复原PopupWindow UI 为最初样子
                     TextView sendButton = (TextView) commentPatternView.findViewById(R.id.send_button);
@@ -287,9 +287,11 @@ public class VideoCommentsFragment extends VideoBaseFragment implements VideoCom
         commentPartWindow.showAtLocation(binding.commentFragmentRoot, Gravity.BOTTOM, 0, 0);
 
         //让软件盘显示出来
-        new java.util.Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                keyboardTimer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(editText,  InputMethodManager.SHOW_FORCED);
             }
