@@ -278,7 +278,7 @@ public class BindingForLessonDetailActivity extends ViewDataBinding {
                 }
             }
             // Only the first bundle feeds the price, duration and validity shown in the header.
-            if (dataLessonBundles != null) {
+            if (dataLessonBundles != null && !dataLessonBundles.isEmpty()) {
                 // read data.lesson.bundles.get(0)
                 dataLessonBundlesGet0 = dataLessonBundles.get(0);
             }
