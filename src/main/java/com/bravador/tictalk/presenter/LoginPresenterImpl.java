@@ -284,7 +284,6 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                     @Override
                     public void onCompleted() {
                         loginView.setInputEnable(true);
-                        loginView.finish();
                     }
 
                     @Override
@@ -309,23 +308,28 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                             final Account account = new Account(username, "com.bravador.tictalk");
                             // The "com.ticktalk.new_account" extra decides what happens. If it is
                             // set, a new account is created with the password and token. If not,
-                            // the existing account's password is replaced and "user_data" is
-                            // written.
+                            // the existing account's password, user data and token are replaced.
                             if(loginView.getIntent().getBooleanExtra("com.ticktalk.new_account", false))
                             {
                                 accountManager.addAccountExplicitly(account, pwd, userdata);
                                 accountManager.setAuthToken(account, "com.ticktalk.auth", token);
                             }else{
                                 accountManager.setPassword(account, pwd);
-                                accountManager.setUserData(account, "user_data", userdata.toString());
+                                accountManager.setUserData(account, "user_country_code", phone_code);
+                                accountManager.setUserData(account, "user_uuid", uuid);
+                                accountManager.setAuthToken(account, "com.ticktalk.auth", token);
                             }
 
 
                             // Held so that detachView can return it to the authenticator response.
                             setAccountAuthenticatorResult(res);
 
-                            loginView.showSnackbarMessage(token);
+                            loginView.finish();
 
+                        }else if(status.getStatus() == 1001){
+                            loginView.showSnackbarMessage( getString(R.string.invalid_verify_sms));
+                        }else{
+                            loginView.showSnackbarMessage(getString(R.string.something_wrong));
                         }
                     }
 
@@ -368,7 +372,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.LOGE(TAG, e.getMessage());
+                        handleError(e);
                     }
 
                     @Override
