@@ -264,6 +264,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
                     // the rating decision is measured from.
                     currentCallData.setCreated(TimeUtils.getCurrentTimeSec());
                     voiceCallView.startSession();
+                    checkStorageHandler.post(runnable);
                 } else {
                     voiceCallView.showSnackbarMessage(getString(R.string.device_is_not_ready_now));
                     closeSessions(15);
