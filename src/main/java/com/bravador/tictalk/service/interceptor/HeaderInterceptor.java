@@ -45,9 +45,10 @@ public class HeaderInterceptor implements Interceptor {
 
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
+            throw e;
         }
-        // After a timeout above, the original request is sent once more, without the added
-        // headers.
+        // Reached only if no request was built above; the original request is sent without
+        // the added headers.
         return chain.proceed(chain.request());
     }
 }
