@@ -233,8 +233,8 @@ public class SessionService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any AudioCallControl broadcast hangs up. Only a successful hang-up posts the close;
-            // failure and exception post nothing.
+            // Any AudioCallControl broadcast hangs up. Success, failure and exception all post the
+            // close.
             AVChatManager.getInstance().hangUp(new AVChatCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -243,12 +243,12 @@ public class SessionService extends Service {
 
                 @Override
                 public void onFailed(int i) {
-
+                    EventBus.getDefault().post(new SessionStatusEvent(2, 2));
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-
+                    EventBus.getDefault().post(new SessionStatusEvent(2, 2));
                 }
             });
 
