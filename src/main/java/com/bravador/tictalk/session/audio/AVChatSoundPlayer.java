@@ -105,6 +105,7 @@ public class AVChatSoundPlayer {
                 soundId = 0;
             }
 
+            soundPool.release();
             soundPool = null;
         }
     }
