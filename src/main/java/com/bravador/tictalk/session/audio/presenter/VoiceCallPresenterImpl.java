@@ -78,9 +78,9 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
         // Fetches the server's record of the current call.
         Subscription subscription = ServiceRest.getInstance(voiceCallView.getContext()).getStudentApi()
                 .getCurrentCall()
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<CurrentCallResponse>() {
                     @Override
                     public void onCompleted() {}
@@ -159,7 +159,8 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
 
             @Override
             public void onException(Throwable throwable) {
-
+                onSuccess(null);
+                voiceCallView.finish();
             }
         });
     }
@@ -180,7 +181,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
 
             @Override
             public void onException(Throwable throwable) {
-
+                closeSessions(23);
             }
         });
     }
@@ -201,7 +202,7 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
 
             @Override
             public void onException(Throwable throwable) {
-
+                closeSessions(24);
             }
         });
     }
