@@ -194,22 +194,23 @@ public class RateTutorActivity extends SecondActivity implements RateTutorView{
      * the current rating side, each followed by a space.
      */
     private String makeComment(){
+        String result = comment;
         if(!comment.equals("")){
             if(rateBad){
                 for(int i = 0 ; i<badButtons.size();i++){
                     if(badButtons.get(i).isSelected()){
-                        comment+=badButtons.get(i).getText()+" ";
+                        result+=badButtons.get(i).getText()+" ";
                     }
                 }
             }else{
                 for(int i = 0 ; i<excellentButtons.size();i++){
                     if(excellentButtons.get(i).isSelected()){
-                        comment+=excellentButtons.get(i).getText()+" ";
+                        result+=excellentButtons.get(i).getText()+" ";
                     }
                 }
             }
         }
-        return comment;
+        return result;
     }
 
     @Override
