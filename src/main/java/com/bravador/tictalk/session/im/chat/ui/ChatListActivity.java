@@ -214,8 +214,8 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
                 message = MessageBuilder.createImageMessage(contactId, SessionTypeEnum.P2P, file,null);
                 NIMClient.getService(MsgService.class).sendMessage(message,false);
                 mPresenter.onMsgSend(message);
-                // Switches back to the text tab. onTabReselect does nothing, so the gallery tab
-                // only fires again after another tab has been selected.
+                // Switches back to the text tab. Reselecting the gallery or camera tab opens it
+                // again.
                 mBinding.msgTabLayout.setCurrentTab(0);
             }
 
@@ -265,7 +265,6 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
     @Override
     protected void onStop() {
         super.onStop();
-        mPresenter.detachView();
     }
 
     @Override
@@ -275,9 +274,22 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgUri = savedInstanceState.getParcelable("imgUri");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver,false);
+        mPresenter.detachView();
     }
 
     @Override
@@ -342,7 +354,11 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
 
             @Override
             public void onTabReselect(int position) {
-
+                if (position == 1) {
+                    gallery();
+                } else if (position == 2) {
+                    camera();
+                }
             }
         });
     }
