@@ -65,8 +65,13 @@ public class FansListActivity extends SecondActivity implements FansListView, Fo
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Only the list presenter is detached here.
         mPresenter.detachView();
+        super.onDestroy();
     }
 
     /**
