@@ -54,6 +54,11 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
                         if (response.getStatus() == 0) {
                             FansListResponse.Data data =  response.getData();
                             List<TutorSimpleEntity> tutorsList = data.getTutors();
+                            // Every tutor in this list is followed when it loads; the adapter then keeps
+                            // each row's own flag.
+                            for (TutorSimpleEntity tutor : tutorsList) {
+                                tutor.setFollowed(true);
+                            }
                             // The current page and total page count come from the server, not from
                             // the page that was requested.
                             fansListView.notifyListData(tutorsList, data.getPagination().getCurrentPage(), data.getPagination().getPages());

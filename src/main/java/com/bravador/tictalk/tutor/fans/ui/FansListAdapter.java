@@ -48,10 +48,6 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
         // 39: binding variable id for the tutor entity
         holder.getmBinding().setVariable(39, entity);
         holder.getmBinding().executePendingBindings();
-        // 每次绑定都设置为已关注状态
-        for (int i = 0, size = tutors.size(); i < size; i++) {
-            tutors.get(position).setFollowed(true);
-        }
         // Listeners are set again on every bind, so the captured position belongs to the latest
         // bind.
         holder.getmBinding().starQuit.setOnClickListener(new View.OnClickListener() {
