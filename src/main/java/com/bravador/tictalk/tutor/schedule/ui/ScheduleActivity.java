@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -191,6 +192,22 @@ public class ScheduleActivity extends SecondActivity implements ListView<List<Sc
             // Returns the pre-built instances rather than new ones, so the fragments updated in
             // notifyData are the ones shown.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            // After a restore the adapter hands back the saved fragment instead of calling getItem,
+            // so that instance is wired up and takes the place of the pre-built one.
+            ScheduleFragment fragment = (ScheduleFragment) super.instantiateItem(container, position);
+            if (fragment != fragments.get(position)) {
+                if (datas.size() > position)
+                    fragment.setSchedules(datas.get(position));
+                fragment.setmPresenter(mPresenter);
+                fragment.setTutorId(tutorId);
+                fragments.set(position, fragment);
+            }
+            return fragment;
         }
 
         @Override
