@@ -83,7 +83,7 @@ public class ScheduleFragment extends BaseFragment{
             return;
         this.schedules.clear();
         this.schedules.addAll(datas);
-        adapter.notifyItemRangeInserted(0, datas.size());
+        adapter.notifyDataSetChanged();
     }
 
     public void setmPresenter(SchedulePresenter presenter){
@@ -132,6 +132,8 @@ public class ScheduleFragment extends BaseFragment{
         }
         if(noSchedule)
             noScheduleHintLayout.setVisibility(View.VISIBLE);
+        else
+            noScheduleHintLayout.setVisibility(View.GONE);
         return noSchedule;
     }
 
