@@ -63,9 +63,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         holder.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onItemClickListener must be set before any click. The position captured at
-                    // bind time is passed on.
-                    onItemClickListener.onItemClick(v,position,datas);
+                    // onItemClickListener must be set before any click. The holder's current
+                    // adapter position is passed on.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClickListener.onItemClick(v,currentPosition,datas);
                 }
             });
     }
