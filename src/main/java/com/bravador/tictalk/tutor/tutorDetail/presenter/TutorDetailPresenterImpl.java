@@ -114,6 +114,7 @@ public class TutorDetailPresenterImpl extends BasePresenterImpl implements Tutor
     public void getCallInitialData(int tutorId, final AVChatType callType) {
         if (!NetworkUtils.isNetworkConnected(tutorDetailView.getContext())) {
             tutorDetailView.showSnackbarMessage(getString(tutorDetailView, R.string.please_connect_network));
+            return;
         }
         tutorDetailView.showLoading("", tutorDetailView.getResources().getString(R.string.loading));
         Subscription subscription = ServiceRest.getInstance(tutorDetailView.getContext().getApplicationContext())
@@ -152,6 +153,7 @@ public class TutorDetailPresenterImpl extends BasePresenterImpl implements Tutor
                                 }
                                 // Only a successful response sets this back to true after a 1021.
                                 isBalanceSufficiency = true;
+                                isTutorBusy = false;
                                 break;
                             case 1021:
                                 isBalanceSufficiency = false;
@@ -211,11 +213,12 @@ public class TutorDetailPresenterImpl extends BasePresenterImpl implements Tutor
 
     /**
      * Copies the arguments into finals so the anonymous callback can capture them. Only a
-     * successful login starts the session; failure and exception paths do nothing.
+     * successful login starts the session; failure and exception paths show a message.
      */
     private void doNIMLogin(String account, String token, AVChatType callType) {
         if (account == null || token == null) {
             tutorDetailView.showSnackbarMessage(getString(tutorDetailView, R.string.pls_confirm_comment));
+            return;
         }
 
         final String account_ = account;
@@ -232,10 +235,12 @@ public class TutorDetailPresenterImpl extends BasePresenterImpl implements Tutor
 
                     @Override
                     public void onFailed(int code) {
+                        tutorDetailView.showSnackbarMessage(getString(tutorDetailView, R.string.cannot_connect_peer));
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        tutorDetailView.showSnackbarMessage(getString(tutorDetailView, R.string.cannot_connect_peer));
                     }
                 };
 
