@@ -64,9 +64,10 @@ public class TutorIntroService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(player != null){
-            player.reset();
+            player.release();
+            player = null;
         }
-        // Only ACTION_PLAY starts new playback. Any other start intent just resets the existing
+        // Only ACTION_PLAY starts new playback. Any other start intent just releases the existing
         // player.
         if(intent != null && intent.getAction() != null && intent.getAction().equals(ACTION_PLAY)){
             player = new MediaPlayer();
@@ -76,6 +77,10 @@ public class TutorIntroService extends Service implements
                 player.setDataSource(intent.getStringExtra(INTRO_URL));
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                stopSelf();
+                return START_NOT_STICKY;
             }
             // prepareAsync returns at once. Playback and the notification begin in onPrepared, not
             // here.
@@ -146,6 +151,9 @@ public class TutorIntroService extends Service implements
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if(player == null){
+                return;
+            }
             if(intent.getAction().equals(ACTION_PAUSE)){
                 player.pause();
                 stopForeground(true);
