@@ -584,6 +584,7 @@ public class TutorDetailActivity extends SecondActivity implements ListView<Teac
             {
                 if (!NetworkUtils.isNetworkConnected(TutorDetailActivity.this)) {
                     showSnackbarMessage(getResources().getString(R.string.please_connect_network));
+                    return;
                 }
 
                 // The button stays disabled until onFollow or onUnFollow re-enables it, so only
