@@ -66,8 +66,8 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
      */
     private int pages;
     /**
-     * Selected filter codes, where 0 means all. Each list is seeded with 0 once, and the checkbox
-     * listeners never let it become empty.
+     * Selected filter codes, where 0 means all. Each list is seeded with 0 whenever the dialog is
+     * built, and the checkbox listeners never let it become empty.
      */
     private List<Integer> adeptNumList = new LinkedList<>();
     private List<Integer> otherLangNumList = new LinkedList<>();
@@ -89,9 +89,8 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // On a retained instance the existing binding is reused instead of being inflated again.
-        if (mBinding == null)
-            mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutor_grid, container, false);
+        // A retained instance inflates a new binding for each view, so views never outlive their activity.
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutor_grid, container, false);
         return mBinding.getRoot();
     }
 
@@ -148,6 +147,15 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -158,7 +166,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshTheDataForDataChanged(FilterTabClickEvent event) {
-        // The dialog is built only once and then reused, so checkbox and radio choices stay as
+        // The dialog is built once per view and then reused, so checkbox and radio choices stay as
         // they were between openings.
         if (dialog == null)
             initDialog();
@@ -167,9 +175,12 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateUserProfile(UpdateUserProfileEvent event) {
-        // loadState is not changed here, so notifyListData applies the result only if a refresh or
-        // load-more is still pending.
-        getDatas(currentPage);
+        // Reloads from page 1 as a refresh once startTransaction has created the presenter.
+        if (mPresenter == null)
+            return;
+        getDatas(1);
+        currentPage = 1;
+        loadState = STATE_REFRESH;
     }
 
 
@@ -226,8 +237,13 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
         otherLanguageBoxList.add((CheckBox) view.findViewById(R.id.other_lang_frence_button));
         otherLanguageBoxList.add((CheckBox) view.findViewById(R.id.other_lang_russian_button));
 
+        adeptNumList.clear();
+        otherLangNumList.clear();
         adeptNumList.add(0);
         otherLangNumList.add(0);
+        pronounceFilterNum = 0;
+        genderFilterNum = 0;
+        firstLangFilterNum = 0;
         for (int i = 0; i < adeptCheckBoxList.size(); i++) {
             // Index 0 is the "all" box and sends code 0. The other boxes send i + 4, so index 1
             // gives 5 and index 10 gives 14.
@@ -386,6 +402,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
             } else {
                 mBinding.tutorGridRv.hideFootView();
                 Toast.makeText(getContext(), R.string.no_more, Toast.LENGTH_SHORT).show();
+                loadState = STATE_NON;
             }
         }
     }
