@@ -85,7 +85,8 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                 recordViewHolder.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showCancelDialog(v.getContext(),position);
+                        int currentPosition = recordViewHolder.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) showCancelDialog(v.getContext(),currentPosition);
                     }
                 });
                 recordViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +116,8 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
                 recordViewHolder2.cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showCancelDialog(v.getContext(),position);
+                        int currentPosition = recordViewHolder2.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) showCancelDialog(v.getContext(),currentPosition);
                     }
                 });
                 recordViewHolder2.rootView.setOnClickListener(new View.OnClickListener() {
