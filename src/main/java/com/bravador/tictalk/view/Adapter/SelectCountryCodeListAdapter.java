@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bravador.tictalk.R;
 import com.bravador.tictalk.common.CountryCodeList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.labelview.LabelView;
@@ -34,7 +35,9 @@ public class SelectCountryCodeListAdapter extends RecyclerView.Adapter<SelectCou
         CountryCodeList countryCodeList = new CountryCodeList();
         JSONArray jsonArray = countryCodeList.getCountryCodeList();
         JSONObject jsonObject;
-        for (int i = 0; i > jsonArray.length(); i++) {
+        mCountries = new ArrayList<>();
+        mCodes = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
             jsonObject = jsonArray.optJSONObject(i);
             mCountries.add(jsonObject.optString("name"));
             mCodes.add(jsonObject.optString("dial_code"));
