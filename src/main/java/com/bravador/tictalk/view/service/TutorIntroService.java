@@ -69,8 +69,10 @@ public class TutorIntroService extends Service implements MediaPlayer.OnCompleti
             player.reset();
         // Only ACTION_PLAY builds a player. Any other action, or no action, leaves the reset
         // player idle.
-        if(intent.getAction() != null &&
+        if(intent != null && intent.getAction() != null &&
                 intent.getAction().equals(ACTION_PLAY)){
+            if(player != null)
+                player.release();
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             tutorName = intent.getStringExtra(INTRO_TUTOR_NAME);
@@ -80,6 +82,8 @@ public class TutorIntroService extends Service implements MediaPlayer.OnCompleti
             } catch (IOException e) {
                 // 加载音频文件, 出现问题.
                 e.printStackTrace();
+                stopSelf();
+                return super.onStartCommand(intent, flags, startId);
             }
             // Loading is asynchronous. Playback and the foreground notification begin in
             // onPrepared, once buffering is done.
