@@ -32,6 +32,8 @@ import com.bravador.tictalk.view.view.EditInfoView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class EditInfomActivity extends SecondActivity implements EditInfoView {
 
@@ -132,7 +134,12 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
         mPresenter.detachView();
+        super.onDestroy();
     }
 
     @Override
@@ -225,6 +232,9 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
                 createTmpFile();
                 if (imageUri != null) {
                     Bitmap bitmap = decodeUriAsBitmap(imageUri);
+                    if (bitmap == null) {
+                        throw new IllegalStateException("cropped image could not be decoded");
+                    }
                     // Any uploadType other than UPLOAD_AVATAR is shown as the header background.
                     if (uploadType == UPLOAD_AVATAR) {
                         mBinding.uploadAvatarBt.setImageBitmap(bitmap);
@@ -242,6 +252,9 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadImageViewError();
+                Toast.makeText(getApplicationContext(), "图片处理失败，请重试！",
+                        Toast.LENGTH_SHORT).show();
             }
         }
         // Always passed to super, whatever the request code was.
@@ -342,13 +355,23 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Returns null when the uri cannot be opened or the stream does not decode to an
             // image.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
