@@ -109,8 +109,8 @@ public class FansListActivity extends SecondActivity implements FansListView,Fol
         mBinding.fansLinearRv.setmPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Reloads the page held in currentPage and replaces the whole list with it.
-                mPresenter.getListData(currentPage);
+                // Reloads the first page and replaces the whole list with it.
+                mPresenter.getListData(1);
                 // notifyData reads loadState, so it must be set before the presenter delivers the
                 // reply.
                 loadState = STATE_REFRESH;
