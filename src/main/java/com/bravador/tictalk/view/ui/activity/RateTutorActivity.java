@@ -199,21 +199,22 @@ public class RateTutorActivity extends SecondActivity implements RateTutorView {
      * which may already hold text from WriteCommentActivity.
      */
     final String makeComment(){
+        String result = comment;
         if (rateBad){
             for (int i=0; i<badButtons.size(); i++){
                 if (badButtons.get(i).isSelected()){
-                    comment += badButtons.get(i).getText() + " ";
+                    result += badButtons.get(i).getText() + " ";
                 }
             }
 
         }else {
             for (int i=0; i<excellentButtons.size(); i++){
                 if (excellentButtons.get(i).isSelected()){
-                    comment += excellentButtons.get(i).getText() + " ";
+                    result += excellentButtons.get(i).getText() + " ";
                 }
             }
         }
-        return comment;
+        return result;
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
