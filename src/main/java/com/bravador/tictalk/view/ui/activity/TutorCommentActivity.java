@@ -72,8 +72,8 @@ public class TutorCommentActivity extends SecondActivity implements TutorComment
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         mPresenter.detachView();
     }
 
