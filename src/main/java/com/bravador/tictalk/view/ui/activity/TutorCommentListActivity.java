@@ -77,6 +77,12 @@ public class TutorCommentListActivity extends SecondActivity implements TutorCom
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter=new TutorCommentListPresenterImpl(this);
+    }
+
     private void initListView(){
 
        mBinding.commentRv.setLinearLayout();
