@@ -57,6 +57,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
     private CallInitialData callInitialData;
     RemoteViews remoteViews;
     private Thread deltaTimeThread;
+    private int checkedPeriods = 0;
     boolean isConnected = false;
     private BroadcastReceiver audioCallControlReceiver;
 
@@ -120,6 +121,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
 
     @Override
     protected void onDestroy() {
+        stopSession();
         super.onDestroy();
     }
 
@@ -132,6 +134,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
         } catch (IllegalArgumentException e) {
         }
         EventBus.getDefault().post("profile");
+        isConnected = false;
         removeAudioControlNotification();
         // Interrupting only cuts the one-second sleep short; the update loop ends once isConnected
         // is false.
@@ -268,6 +271,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
                     } catch (InterruptedException e) {
                     }
                 }
+                m.cancel(REMOTE_NOTIFICATION_AUDIO_CONTROL_TAG);
             }
         });
         deltaTimeThread.start();
@@ -277,12 +281,13 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView{
      * 判断 目前余额是否足够白话
      */
     final boolean isBalanceEnough(int created, int now, int balance) {
-        // Charges are checked only when the elapsed time is an exact whole multiple of TIME_MIN,
-        // and never before the first one.
+        // Charges are checked once each time the elapsed time reaches a further whole multiple of
+        // TIME_MIN, and never before the first one.
         int duration = 0;
         duration = now - created;
         if (duration >= TimeUtils.TIME_MIN)
-            if (duration % TimeUtils.TIME_MIN == 0) {
+            if (duration / TimeUtils.TIME_MIN > checkedPeriods) {
+                checkedPeriods = duration / TimeUtils.TIME_MIN;
                 // Cost so far: with price 50 and three full TIME_MIN periods, big is 150. Needs
                 // callInitialData, set in onCreated.
                 int big = duration / TimeUtils.TIME_MIN * callInitialData.getPrice();
