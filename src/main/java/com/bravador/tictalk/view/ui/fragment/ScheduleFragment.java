@@ -80,15 +80,16 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     public void setSchedules(List<Schedule> schedules) {
-        // Null or empty input leaves the current list untouched and only shows the hint. Nothing
-        // in this class hides the hint again.
+        // Null or empty input empties the current list and shows the hint. Non-empty input
+        // hides the hint again.
+        this.schedules.clear();
         if (schedules != null && schedules.size() != 0) {
-            this.schedules.clear();
             this.schedules.addAll(schedules);
-            adapter.notifyItemRangeInserted(0, schedules.size());
+            noScheduleHintLayout.setVisibility(View.GONE);
         } else {
             showNoScheduleHint();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
