@@ -195,7 +195,8 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateUserProfile(UpdateUserProfileEvent event) {
 
-        getDatas(currentPage);
+        getDatas(1);
+        loadState = STATE_REFRESH;
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -416,8 +417,8 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
     @Override
     public void notifyListData(List<TutorSimpleEntity> datas, int currentPage, int pages) {
 
-        // A refresh replaces the whole list and turns off both refresh indicators. pages is
-        // updated here, but currentPage is not.
+        // A refresh replaces the whole list and turns off both refresh indicators. pages and
+        // currentPage are both updated here.
         if (loadState == STATE_REFRESH) {
 
             this.datas.clear();
@@ -427,6 +428,7 @@ public class TutorGridFragment extends BaseFragment implements TutorListView {
             mBinding.tutorGridRv.setRefresh(false);
             mBinding.tutorGridRv.setRefreshing(false);
             loadState = STATE_NON;
+            this.currentPage = currentPage;
             this.pages = pages;
         } else if (loadState == STATE_LOADMORE) {
             // The old size is taken before appending, because it is the insertion position. For
