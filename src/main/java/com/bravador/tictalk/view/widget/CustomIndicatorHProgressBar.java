@@ -60,9 +60,9 @@ public class CustomIndicatorHProgressBar extends ProgressBar {
     }
 
     private int getIndicatorDrawableHeight() {
-        // Uses the drawable's current bounds, which onDraw sets to mHeight, not its intrinsic
-        // size.
-        return indicatorDrawable == null ? 0 : indicatorDrawable.copyBounds().height();
+        // Uses the drawable's intrinsic size, not its current bounds, which onDraw sets to
+        // mHeight.
+        return indicatorDrawable == null ? 0 : indicatorDrawable.getIntrinsicHeight();
     }
 
     @Override
