@@ -57,9 +57,10 @@ public class RateListAdapter extends RecyclerView.Adapter<RateListAdapter.RateVi
         holder.time.setText(TimeUtils.getDateAndYearByUnixtime(rate.getCreated()));
 
         String avatar = rate.getStudent().getAvatar();
-        // Both branches set an image, so a recycled holder never keeps the previous row's avatar;
-        // null or empty URLs skip Picasso.
+        // Both branches set an image, and a pending load is cancelled, so a recycled holder never
+        // keeps the previous row's avatar; null or empty URLs skip Picasso.
         if (avatar == null || avatar.isEmpty()) {
+            Picasso.with(holder.avatar.getContext()).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.default_user_avatar);
         } else {
             Picasso.with(holder.avatar.getContext())
