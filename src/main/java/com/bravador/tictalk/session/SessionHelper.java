@@ -44,6 +44,8 @@ public class SessionHelper {
 
     private SessionRemoteViewHolder remoteViewHolder;
     private long sessionDuration;
+    /** Whole minutes of this call whose balance check has run. */
+    private long checkedMinutes;
     private CallInitialData data;
     private boolean recordWarning = false;
 
@@ -68,6 +70,7 @@ public class SessionHelper {
      */
     public void startSession() {
         created = TimeUtils.getCurrentTimeSec();
+        checkedMinutes = 0;
         isCallEstablished.set(true);
         initRemoteView();
     }
@@ -144,11 +147,13 @@ public class SessionHelper {
         // 每分钟进入判断余额是否足够
         if(data != null) {
             long timeConnectedForAccount = getSessionDuration();
-            // 非结算的时刻
-            if(timeConnectedForAccount < TimeUtils.TIME_MIN || timeConnectedForAccount % TimeUtils.TIME_MIN != 0) {
+            // 非结算的时刻: each whole minute is checked once, even when a slow tick skips its
+            // exact second.
+            if(timeConnectedForAccount / TimeUtils.TIME_MIN <= checkedMinutes) {
                 return true;
             } else {
                 // 到了结算的时刻
+                checkedMinutes = timeConnectedForAccount / TimeUtils.TIME_MIN;
                 double amount = timeConnectedForAccount / TimeUtils.TIME_MIN * data.getPrice()/100.0;
                 LogUtils.LOGE(TAG, "amount" + amount);
                 double balance = data.getBalance() / (double)100;
