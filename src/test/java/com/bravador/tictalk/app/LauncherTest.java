@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: start the app, answer its permission requests, reach the main screen. */
+/** Start the app, answer its permission requests, reach the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -19,7 +19,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J32: the courses tab's second page lists recorded courses, filters them by category and opens one. */
+/** The courses tab's second page lists recorded courses, filters them by category and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseCoursesTest {

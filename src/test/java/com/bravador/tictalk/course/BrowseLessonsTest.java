@@ -19,7 +19,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J30: the courses tab lists the 1-to-1 lessons with their categories; a category opens its second level. */
+/** The courses tab lists the 1-to-1 lessons with their categories; a category opens its second level. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseLessonsTest {

@@ -15,7 +15,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J31: a lesson's detail shows its bundles; buying one from the balance succeeds and the lesson lists the buyer. */
+/** A lesson's detail shows its bundles; buying one from the balance succeeds and the lesson lists the buyer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyBundleTest {

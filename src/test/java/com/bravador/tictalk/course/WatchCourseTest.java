@@ -19,7 +19,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J33: a priced course takes a comment, is shared, plays its preview and is bought from the balance after it. */
+/** A priced course takes a comment, is shared, plays its preview and is bought from the balance after it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchCourseTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the tutor of a bought bundle is called from the lesson page; the call is cut off when the bundle's time runs out. */
+/** The tutor of a bought bundle is called from the lesson page; the call is cut off when the bundle's time runs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class BundleCallTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: from the tutor's page the student reads the tutor's message, sends a text and a gallery picture; both stay in the history. */
+/** From the tutor's page the student reads the tutor's message, sends a text and a gallery picture; both stay in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a call is minimised to the floating button, brought back by the notification and by the button, and hung up from the notification. */
+/** A call is minimised to the floating button, brought back by the notification and by the button, and hung up from the notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class MinimiseCallTest {

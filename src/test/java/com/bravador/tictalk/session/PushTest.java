@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a custom push reaches the open app as the app's own broadcast; a notification opened while the app is in the background brings up the main screen. */
+/** A custom push reaches the open app as the app's own broadcast; a notification opened while the app is in the background brings up the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: after a call of over a minute the rating screen comes up; stars and a written comment reach the tutor's page. */
+/** After a call of over a minute the rating screen comes up; stars and a written comment reach the tutor's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class RateTutorTest {

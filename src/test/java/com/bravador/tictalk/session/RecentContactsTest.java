@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the messages tab lists the conversations with the tutor's name, last message and unread count; the system messages have their own entry and screen; an empty list shows the empty image. */
+/** The messages tab lists the conversations with the tutor's name, last message and unread count; the system messages have their own entry and screen; an empty list shows the empty image. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactsTest {
 

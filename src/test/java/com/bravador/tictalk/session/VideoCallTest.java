@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: a video call shows both videos once answered; the student switches camera, then drops to voice. */
+/** A video call shows both videos once answered; the student switches camera, then drops to voice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class VideoCallTest {

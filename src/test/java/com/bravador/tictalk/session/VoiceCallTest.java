@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a voice call to a tutor from the tutor's page, answered, talked past a minute and hung up. */
+/** A voice call to a tutor from the tutor's page, answered, talked past a minute and hung up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = CallDevice.CLOCK)
 public class VoiceCallTest {

@@ -28,7 +28,7 @@ import static apphost.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a booked slot shows among my appointments (from the 'me' tab) and can be cancelled there. */
+/** A booked slot shows among my appointments (from the 'me' tab) and can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppointmentRecordTest {

@@ -28,7 +28,7 @@ import static apphost.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the tutors tab pages through the tutors; tapping the selected tab again opens the filter. */
+/** The tutors tab pages through the tutors; tapping the selected tab again opens the filter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTutorsTest {

@@ -21,7 +21,7 @@ import static apphost.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the 'me' tab's following count opens the tutors I follow; a row opens the tutor. */
+/** The 'me' tab's following count opens the tutors I follow; a row opens the tutor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowingListTest {

@@ -27,7 +27,7 @@ import static apphost.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: book a slot in a tutor's schedule and cancel it; too little balance gets the app's own message. */
+/** Book a slot in a tutor's schedule and cancel it; too little balance gets the app's own message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScheduleTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: recharge by WeChat Pay / Alipay through the payment stand-in, and the rules it rests on. */
+/** Recharge by WeChat Pay / Alipay through the payment stand-in, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

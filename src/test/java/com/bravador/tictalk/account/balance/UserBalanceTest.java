@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the "me" tab, shown again, opens the balance screen with the server's balance and bills; a call row opens its tutor. */
+/** The "me" tab, shown again, opens the balance screen with the server's balance and bills; a call row opens its tutor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserBalanceTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J4: the login screen's three ways in. */
+/** The login screen's three ways in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -16,7 +16,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J34: a bought bundle and a bought recorded course show under my courses, reached from the me tab. */
+/** A bought bundle and a bought recorded course show under my courses, reached from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCoursesTest {

@@ -22,7 +22,7 @@ import static apphost.AppHost.*;
 import static com.bravador.tictalk.course.CourseScreens.*;
 import static org.junit.Assert.*;
 
-/** J35: courses played show in the watch history, courses bought in the video spending list (me tab). */
+/** Courses played show in the watch history, courses bought in the video spending list (me tab). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoRecordTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the "me" tab's practice record lists the calls made, under a date row; a call opens its tutor, the date row nothing. */
+/** The "me" tab's practice record lists the calls made, under a date row; a call opens its tutor, the date row nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogsTest {
 
