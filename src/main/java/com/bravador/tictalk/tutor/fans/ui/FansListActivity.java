@@ -63,11 +63,6 @@ public class FansListActivity extends SecondActivity implements FansListView, Fo
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
         // Only the list presenter is detached here.
         mPresenter.detachView();

@@ -132,11 +132,6 @@ public class EditInfomActivity extends SecondActivity implements EditInfoView {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
         mPresenter.detachView();
         super.onDestroy();

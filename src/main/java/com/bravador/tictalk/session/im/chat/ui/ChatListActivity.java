@@ -263,11 +263,6 @@ public class ChatListActivity extends SecondActivity implements ChatListView {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         mActionBarToolbar.setTitle(contactName);
