@@ -177,10 +177,10 @@ public class MobileActivity extends SecondActivity implements MobileView {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String countryCode = ((HashMap<String, Object>) adapter.getItem(i)).get("dial_code").toString();
-                // Strips "+", "-" and spaces as getCountryCode does, so "+44" becomes "44" while
-                // the button shows "+44".
-                phoneCountryCode = countryCode.replaceAll("\\+", "").replaceAll("\\-", "").replaceAll(" ", "");
                 mBinding.countryCodeBt.setText(countryCode);
+                // Read back through getCountryCode, so "+44" becomes "44" while the button shows
+                // "+44".
+                phoneCountryCode = getCountryCode();
                 if(hasBinding){
                     boolean valid = Tools.isPhoneNumValid(mBinding.atyLoginPhoneEdittext.getText().toString(), phoneCountryCode);
                     mBinding.atyUpdateMobileButton.setBackgroundResource(valid ? R.drawable.dw_bt_login_bg : R.drawable.dw_gray_bt_bg);
