@@ -122,14 +122,6 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
     }
 
     @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
-        if (slideHandler != null) {
-            slideHandler.removeMessages(SlideHandler.SLIDE);
-        }
-    }
-
-    @Override
     public int getItemViewType(int position) {
         return position == 0 ? TYPE_HEADER : TYPE_NORMAL;
     }
@@ -233,13 +225,15 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Vi
 
                 holder.headerViewBinding.slideVideoIndicator.setViewPager(viewPager);
 
-                // Each bind gets a handler for the pager just bound. A pending slide is removed before
-                // rescheduling so rebinds do not stack timers. The first slide comes after 2 s,
-                // and the following ones every 3 s.
-                if (slideHandler != null) {
+                // One handler serves the adapter's lifetime and drives the pager just bound. A
+                // pending slide is removed before rescheduling so rebinds do not stack timers. The
+                // first slide comes after 2 s, and the following ones every 3 s.
+                if (slideHandler == null) {
+                    slideHandler = new SlideHandler(holder.headerViewBinding.slideVideoPager);
+                } else {
                     slideHandler.removeMessages(SlideHandler.SLIDE);
+                    slideHandler.mPager = holder.headerViewBinding.slideVideoPager;
                 }
-                slideHandler = new SlideHandler(holder.headerViewBinding.slideVideoPager);
                 slideHandler.sendEmptyMessageDelayed(SlideHandler.SLIDE, 2000);
             } else {
                 holder.headerViewBinding.slideVideoPager.setVisibility(View.GONE);
