@@ -210,11 +210,9 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                             LogUtils.LOGV(TAG, s);
                             try {
                                 // fileType 1 keeps the returned hash as avatarHash, fileType 2
-                                // keeps it as coverHash.
-                                JSONObject object = new JSONObject(s).optJSONObject("data");
-                                if (object == null) {
-                                    mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
-                                } else if (fileType == 1) {
+                                // keeps it as coverHash. A reply without data is a JSONException.
+                                JSONObject object = new JSONObject(s).getJSONObject("data");
+                                if (fileType == 1) {
                                     avatarHash = object.optString("hash");
                                 } else if (fileType == 2) {
                                     coverHash = object.optString("hash");
