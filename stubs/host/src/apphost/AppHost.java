@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -44,6 +45,8 @@ import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -161,13 +164,27 @@ public class AppHost {
         shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
+    private static final Map<Activity, ActivityController<? extends Activity>> launched = new WeakHashMap<>();
+
     /** Creates, starts and resumes the activity that an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.put(controller.get(), controller);
         idleFor(300);
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Pauses and stops a launched screen, as the system does once another screen covers it, and destroys it too
+     * when it has finished, so that its SMS code countdown does not tick on into a later test.
+     */
+    public static void leave(Activity activity) {
+        ActivityController<? extends Activity> controller = launched.remove(activity).pause().stop();
+        if (activity.isFinishing()) {
+            controller.destroy();
+        }
     }
 
     /** Runs the main looper for the given time, letting background work (network) post back in between. */

@@ -55,6 +55,9 @@ public final class AccountSteps {
         type(register, R.id.aty_login_code_edittext, requestCode(register, mobile));
         type(register, R.id.aty_login_pwd_edittext, password);
         register.findViewById(R.id.aty_login_button).performClick();
+        if (waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null)) {
+            AppHost.leave(register);                                          // covered by the next screen
+        }
         return register;
     }
 

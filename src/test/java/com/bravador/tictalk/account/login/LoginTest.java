@@ -83,6 +83,7 @@ public class LoginTest {
         form.findViewById(R.id.aty_login_button).performClick();
         assertTrue(waitUntil(login::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        AppHost.leave(login);
     }
 
     @Test
@@ -134,6 +135,7 @@ public class LoginTest {
         forget.findViewById(R.id.aty_login_button).performClick();
 
         assertTrue(waitUntil(forget::isFinishing));
+        AppHost.leave(forget);
         assertEquals(app.getString(R.string.pwd_update_success), ShadowToast.getTextOfLatestToast());
         Activity old = passwordLogin(mobile, "654321");
         assertTrue(AccountSteps.shows(old, app.getString(R.string.incorrect_username_or_password) + " (error code : 1005)"));

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import apphost.AppHost;
+
 import static apphost.AppHost.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +54,8 @@ public class MobileTest {
         captcha.findViewById(R.id.aty_update_mobile_button).performClick();
 
         assertTrue(AccountSteps.shows(captcha, app.getString(R.string.successful_change_phNum)));
+        captcha.onBackPressed();                                              // done: back to the number screen
+        AppHost.leave(captcha);
         assertEquals(newNumber, ServiceRest.getInstance(app).getStudentApi().getUserProfile()
                 .toBlocking().first().getData().getStudent().getMobile());
     }
