@@ -264,7 +264,8 @@ public class SessionService extends Service {
             // this app reach it.
             registerReceiver(audioCallControlReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(audioCallControlReceiver, intentFilter);
+            // Below API 33, only senders holding this app's signature permission reach it.
+            registerReceiver(audioCallControlReceiver, intentFilter, "com.bravador.tictalk.permission.CALL_CONTROL", null);
         }
     }
 
