@@ -25,8 +25,8 @@ public class TutorCommentListPresenterImpl extends BasePresenterImpl implements 
         // Uses the application context for ServiceRest, not the view's own context.
         Subscription subscription = ServiceRest.getInstance(tutorCommentView.getContext().getApplicationContext()).
                 getStudentApi().getCommentList(tutorId, page)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).timeout(15, TimeUnit.SECONDS)
+                .timeout(15, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CommentListResponse>() {
                     @Override
                     public void onCompleted() {

@@ -33,9 +33,9 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
         Subscription subscribe = ServiceRest.getInstance(mView.getApplicationContext())
                 .getStudentApi()
                 .getBills()
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<BillListResponse>() {
                     @Override
                     public void onCompleted() {

@@ -67,9 +67,9 @@ public class UserProfilePresenterImpl extends BasePresenterImpl implements UserP
         Subscription subscribe1 = ServiceRest.getInstance(mView.getApplicationContext())
                 .getMainApi()
                 .feedback(content)
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<Status>() {
                     @Override
                     public void onCompleted() {

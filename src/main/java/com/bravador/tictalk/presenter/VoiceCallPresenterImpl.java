@@ -132,9 +132,9 @@ public class VoiceCallPresenterImpl extends BasePresenterImpl implements VoiceCa
     @Override
     public void getCurrentCallInfo() {
         Subscription sub = ServiceRest.getInstance(voiceCallView.getContext()).getStudentApi().getCurrentCall()
+                .timeout(15L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15L, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<CurrentCallResponse>() {
 
                     @Override

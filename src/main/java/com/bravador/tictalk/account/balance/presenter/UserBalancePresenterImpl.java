@@ -33,9 +33,9 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getStudentApi()
                 .getBills()
+                .timeout(15L, TimeUnit.SECONDS)  // timeout
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15L, TimeUnit.SECONDS)  // timeout
                 .subscribe(new Subscriber<BillListResponse>() {
                     @Override
                     public void onCompleted() {

@@ -196,9 +196,9 @@ public class FeedbackPresenterImpl extends BasePresenterImpl implements Feedback
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getMainApi()
                 .feedback(feedbackInfo, contact)
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {

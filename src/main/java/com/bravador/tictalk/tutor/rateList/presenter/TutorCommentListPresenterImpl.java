@@ -27,9 +27,9 @@ public class TutorCommentListPresenterImpl extends BasePresenterImpl implements
         Subscription subscription = ServiceRest.getInstance(tutorCommentView.getContext().getApplicationContext())
                 .getStudentApi()
                 .getCommentList(tutorId, currentPage)
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<CommentListResponse>() {
                     @Override
                     public void onCompleted() {

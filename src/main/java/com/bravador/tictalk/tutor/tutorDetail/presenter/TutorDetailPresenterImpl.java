@@ -184,9 +184,9 @@ public class TutorDetailPresenterImpl extends BasePresenterImpl implements Tutor
         // Records a play of the audio intro. The result is ignored and errors are swallowed, so
         // playback never waits on it.
         Subscription subscription = ServiceRest.getInstance(tutorDetailView.getApplicationContext()).getStudentApi().playTime(id)
+                .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
