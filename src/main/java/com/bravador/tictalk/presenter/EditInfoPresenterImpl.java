@@ -39,8 +39,8 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
     static final String TAG = EditInfoPresenterImpl.class.getSimpleName();
     EditInfoView mView;
     /**
-     * Stays null until a policy reply with status 0 arrives, and uploadFile reads it straight
-     * away, so getPolicy must succeed before any upload.
+     * Stays null until a policy reply with status 0 arrives. An upload tried before then fails
+     * with a message and asks for the policy again.
      */
     PolicyData mPolicyData;
     /**
@@ -93,12 +93,13 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
     public void uploadFile(final File file, final int coverOrAvatar) {
         if (file == null) {
             mView.showSnackbarMessage(getString(mView, R.string.analays_image_failed));
+        } else if (mPolicyData == null) {
+            mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
+            getPolicy(1);
         } else {
             mView.showLoading(getString(mView, R.string.upload_avatar), getString(mView, R.string.loading));
             RequestBody mRequestBody = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part mPart = MultipartBody.Part.createFormData("avatar", file.getName(), mRequestBody);
-            // Read on the calling thread before the upload starts, so a missing policy throws here
-            // rather than reaching onError.
             final PolicyData.Params params = mPolicyData.getParams();
             LogUtils.LOGV(TAG, "filename--->"+file.getName());
             MultipartBody multipartBody = new MultipartBody.Builder()
@@ -160,9 +161,10 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         public void onNext(String string) {
                             LogUtils.LOGV(TAG, string);
                             try {
-                                // A reply that is not JSON is only logged and leaves both hashes
-                                // unchanged. optString stores "" when "hash" is missing.
-                                JSONObject data = new JSONObject(string).optJSONObject("data");
+                                // A reply that is not JSON, or has no data, leaves both hashes
+                                // unchanged and is reported as a failed upload. optString stores ""
+                                // when "hash" is missing.
+                                JSONObject data = new JSONObject(string).getJSONObject("data");
                                 // 4: avatar, 5: cover
                                 if (coverOrAvatar == 4) {
                                     avatarHash = data.optString("hash");
@@ -171,6 +173,7 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mView.showSnackbarMessage(getString(mView, R.string.upload_avatar_failed));
                             }
                         }
                     });
@@ -201,9 +204,6 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
                         @Override
                         public void onCompleted() {
                             mView.showContent();
-                            // Runs after onNext, so RESULT_OK for a status 0 reply is already set
-                            // before the screen closes. A non-zero status still closes the screen.
-                            mView.finish();
                         }
 
                         @Override
@@ -214,11 +214,14 @@ public class EditInfoPresenterImpl extends BasePresenterImpl implements EditInfo
 
                         @Override
                         public void onNext(Status status) {
-                            // Only a status 0 reply sets the result and posts the profile update
-                            // event.
+                            // Only a status 0 reply sets the result, posts the profile update event
+                            // and closes the screen; any other status shows the server's message.
                             if (status.getStatus() == 0) {
                                 mView.setResult(Activity.RESULT_OK);
                                 EventBus.getDefault().post(new UpdateUserProfileEvent());
+                                mView.finish();
+                            } else {
+                                mView.showSnackbarMessage(status.getMessage());
                             }
                         }
                     });
