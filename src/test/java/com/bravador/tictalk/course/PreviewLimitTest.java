@@ -58,6 +58,9 @@ public class PreviewLimitTest {
         Activity free = openCourse(4);
         play(free, 120);
         assertFalse(previewOver(free));
+        free.finish();
+        leave(free);
+        assertNull(GSYVideoManager.instance().getMediaPlayer());   // leaving a free video releases its player
     }
 
     @Test

@@ -232,6 +232,9 @@ public class VideoDetailActivity extends SecondActivity implements VideoDetailVi
         binding.mainVideoPlayer.setVideoAllCallBack(new VideoCallBackSimpleImpl() {
             @Override
             public void onPrepared(String url, Object... objects) {
+                // Marks that there is a player to release. releaseVideoPlayer does nothing unless
+                // this is set.
+                isPrepared = true;
                 // The preview limit applies only to a course that is unpaid and has a non-zero
                 // price. Example: a 600,000 ms video gives 60,000 / 600,000 = 0.1, so with a
                 // progress max of 100 the hint shows at progress 10.
@@ -243,9 +246,6 @@ public class VideoDetailActivity extends SecondActivity implements VideoDetailVi
                             , true);
 
                     binding.mainVideoPlayer.getProgressBar().setOnSeekBarChangeListener(sl);
-                    // Marks that there is a player to release. releaseVideoPlayer does nothing
-                    // unless this is set.
-                    isPrepared = true;
                 }
             }
 
@@ -314,6 +314,7 @@ public class VideoDetailActivity extends SecondActivity implements VideoDetailVi
         binding.mainVideoPlayer.setVideoAllCallBack(new VideoCallBackSimpleImpl(){
             @Override
             public void onPrepared(String url, Object... objects) {
+                isPrepared = true;
                 AbstractMediaPlayer mediaPlayer = GSYVideoManager.instance().getMediaPlayer();
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(previewTime);
