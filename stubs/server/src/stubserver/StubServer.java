@@ -75,6 +75,7 @@ public final class StubServer {
     private final Map<String, Long> tokenExpiry = new HashMap<>();
     private final Map<String, JsonObject> sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    private String failNext;
     private final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
     private final Map<String, JsonObject> appointments = new HashMap<>();   // "tutorId:unixSeconds"
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -136,6 +137,8 @@ public final class StubServer {
         calls.stream().filter(c -> isOpen(c) && str(students.get(n(c, "student_id")), "nim_accid").equals(studentAccid)
                 && str(tutorOf(c), "nim_accid").equals(tutorAccid)).forEach(c -> settle(c, now()));
     }
+    /** The backend fails (HTTP 500) the next request whose path starts with this (tests). */
+    public synchronized void failNext(String pathStart) { failNext = pathStart; }
     /** Time passes for the backend as for the device whose clock a test moves on. */
     public static void passTime(long seconds) { passed += seconds; }
 
@@ -317,6 +320,7 @@ public final class StubServer {
 
     private synchronized JsonObject dispatch(HttpExchange ex, String method, String path, byte[] body) throws Exception {
         boolean pathKnown = false;
+        if (failNext != null && path.startsWith(failNext)) { failNext = null; throw new Fail(500, 500, "internal error"); }
         for (Route route : routes) {
             Matcher m = route.path.matcher(path);
             if (!m.matches()) continue;

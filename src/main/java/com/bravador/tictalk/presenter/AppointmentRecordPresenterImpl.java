@@ -78,6 +78,8 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                     @Override
                     public void onError(Throwable e) {
                         handleError(mView, e);
+                        // The adapter has already removed the row, so the list is loaded again.
+                        getListData();
                     }
 
                     @Override
@@ -90,6 +92,7 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                             }
                         } else {
                             mView.showSnackbarMessage(getString(mView,R.string.cancel_appointment_failed));
+                            getListData();
                         }
                     }
                 });

@@ -94,4 +94,22 @@ public class AppointmentRecordTest {
         idleFor(1500);
         assertFalse(texts(fresh).contains("Lucas White"));
     }
+
+    @Test
+    public void aCancellationTheServerFailsKeepsTheAppointmentListed() throws Exception {
+        signIn("13800000000", "123456");
+        Activity schedule = launch(new Intent(app, ScheduleActivity.class).putExtra("tutorId", 14));
+        assertTrue(ScheduleTest.tapAndConfirm(schedule, ScheduleTest.day(schedule, 3), 0, app.getString(R.string.make_appointment_success)));   // Chloe King
+
+        final RecyclerView list = (RecyclerView) openFromMeTab().findViewById(R.id.appointment_record_rv);
+        assertTrue(waitUntil(() -> texts(list).contains("Chloe King")));
+        idleFor(500);
+        server().failNext("/student/tutors/14/appointments/");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Chloe King")) list.getChildAt(i).findViewById(R.id.cancel_button).performClick();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(1500);
+        assertTrue(texts(list).contains("Chloe King"));                        // still booked on the server
+    }
 }

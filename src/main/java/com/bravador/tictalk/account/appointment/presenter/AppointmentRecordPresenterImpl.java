@@ -74,6 +74,8 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                     @Override
                     public void onError(Throwable e) {
                         handleError(mView,e);
+                        // The adapter has already removed the row, so the list is loaded again.
+                        getListData();
                     }
 
                     @Override
@@ -87,8 +89,10 @@ public class AppointmentRecordPresenterImpl extends BasePresenterImpl implements
                             }
                         }else {
                             // A nonzero status shows only a generic failure message, not the
-                            // server's message. Success does not reload the list.
+                            // server's message, and loads the list again to bring back the row the
+                            // adapter removed. Success does not reload the list.
                             mView.showSnackbarMessage(getString(mView,R.string.cancel_appointment_failed));
+                            getListData();
                         }
                     }
                 });
