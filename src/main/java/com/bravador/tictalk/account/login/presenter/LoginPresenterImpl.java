@@ -364,10 +364,10 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
     }
 
     /**
-     * The account is stored under the platform nickname with an empty password and no country
+     * The account is stored under the platform user id with an empty password and no country
      * code. Only an OK status logs in.
      */
-    private void thirdLogin(String id, int accountType) {
+    private void thirdLogin(final String id, int accountType) {
         final String uuid = AppTool.getUUID(loginView.getContext());
         Subscription subscription = ServiceRest.getInstance(loginView.getContext())
                 .getStudentApi()
@@ -392,7 +392,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                     public void onNext(LoginResponse response) {
                         if (response.isStatusOk()) {
                             Bundle accountBundle = new Bundle();
-                            accountBundle.putString(AccountManager.KEY_ACCOUNT_NAME, thirdPartyUserData.optString("nickname"));
+                            accountBundle.putString(AccountManager.KEY_ACCOUNT_NAME, id);
                             accountBundle.putString(AccountManager.KEY_ACCOUNT_TYPE, "com.bravador.tictalk");
                             accountBundle.putString(AccountManager.KEY_PASSWORD, "");
                             Bundle userDataBundle = new Bundle();
